@@ -503,7 +503,7 @@ public class Info4Activity extends AppCompatActivity {
                     mButton_1.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     mButton_3.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     mButton_4.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
-                    mButton_5.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
+                    mButton_6.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     if(myMediaPlayer == null){
                         Log.e("mp", "myMediaPlayer is null" );
                     }else{
