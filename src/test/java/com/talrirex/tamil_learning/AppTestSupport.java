@@ -1,0 +1,220 @@
+package com.talrirex.tamil_learning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.talrirex.tamil_learning.helperClass.PreferencesHelper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * What the screen tests share: a Firestore data file that each test writes, the app's own
+ * screens launched with intents, taps, swipes and the sounds that were played.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+
+    /** The folder of the sample picture; the screens append SecondUrl and a file name to it. */
+    protected static final String BASE_URL = "stubs/media";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    protected final Context context = RuntimeEnvironment.getApplication();
+    private final JSONObject store = new JSONObject();
+    private final List<MediaPlayer> players = new ArrayList<>();
+    private final Map<DataSource, String> soundUrls = new HashMap<>();
+    protected ActivityController<? extends Activity> controller;
+
+    @Before
+    public void pointFirestoreAtTestData() throws Exception {
+        put("Index", "Index", "BaseUrl", BASE_URL);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    }
+
+    @After
+    public void resetFirestore() {
+        System.clearProperty(FirebaseFirestore.DATA_PROPERTY);
+    }
+
+    /** Writes a document of string fields, given as name, value, name, value ... */
+    protected void put(String collection, String document, String... fields) throws Exception {
+        JSONObject documents = store.optJSONObject(collection);
+        if (documents == null) {
+            store.put(collection, documents = new JSONObject());
+        }
+        JSONObject values = new JSONObject();
+        for (int i = 0; i < fields.length; i += 2) {
+            values.put(fields[i], fields[i + 1]);
+        }
+        documents.put(document, values);
+        File file = new File(folder.getRoot(), "firestore.json");
+        Files.write(file.toPath(), store.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty(FirebaseFirestore.DATA_PROPERTY, file.getPath());
+    }
+
+    /** Writes a document of the given fields with these changed or, given a null value, left out. */
+    protected void put(String collection, String document, String[] fields, String... changes) throws Exception {
+        List<String> changed = new ArrayList<>(Arrays.asList(fields));
+        for (int i = 0; i < changes.length; i += 2) {
+            int at = changed.indexOf(changes[i]);
+            changed.subList(at, at + 2).clear();
+            if (changes[i + 1] != null) {
+                changed.addAll(Arrays.asList(changes[i], changes[i + 1]));
+            }
+        }
+        put(collection, document, changed.toArray(new String[0]));
+    }
+
+    protected void preference(String key, String value) {
+        PreferencesHelper.setPreference(context, "userPreferences." + key, value);
+    }
+
+    protected String preference(String key) {
+        return PreferencesHelper.getPreference(context, "userPreferences." + key);
+    }
+
+    protected <T extends Activity> T launch(Class<T> screen, String extra, String value) {
+        Intent intent = new Intent(context, screen);
+        if (extra != null) {
+            intent.putExtra(extra, value);
+        }
+        ActivityController<T> launched = Robolectric.buildActivity(screen, intent).setup();
+        controller = launched;
+        idle();
+        return launched.get();
+    }
+
+    protected <T extends Activity> T launch(Class<T> screen) {
+        return launch(screen, null, null);
+    }
+
+    protected <T extends Activity> T card(Class<T> screen, String documentName) {
+        return launch(screen, "doc_name", documentName);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static <T extends View> T view(Activity activity, int id) {
+        T view = activity.findViewById(id);
+        assertNotNull(view);
+        return view;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) view(activity, id)).getText().toString();
+    }
+
+    protected static void tap(Activity activity, int id) {
+        view(activity, id).performClick();
+        idle();
+    }
+
+    /** Asserts that the screen started the given one (with doc_name, where given) and no other. */
+    protected static Intent assertOpened(Activity from, Class<?> screen, String documentName) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        if (documentName != null) {
+            assertEquals(documentName, next.getStringExtra("doc_name"));
+        }
+        assertEquals(null, shadowOf(from).getNextStartedActivity());
+        return next;
+    }
+
+    protected static void assertOpenedFromBack(Activity from) {
+        assertEquals("Back", assertOpened(from, com.talrirex.tamil_learning.activities.IndexPage4Activity.class, null)
+                .getStringExtra("fromBack"));
+    }
+
+    /** A fling across the view, 200 pixels in 100 milliseconds, to the left or to the right. */
+    protected static void swipe(View view, boolean toLeft) {
+        fling(view, toLeft ? -200 : 200, 0, 100);
+    }
+
+    protected static void fling(View view, float dx, float dy, long millis) {
+        View.OnTouchListener listener = shadowOf(view).getOnTouchListener();
+        long start = SystemClock.uptimeMillis();
+        float x = 300, y = 300;
+        listener.onTouch(view, MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 4; step++) {
+            long time = start + millis * step / 4;
+            int action = step == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            listener.onTouch(view, MotionEvent.obtain(start, time, action, x + dx * step / 4, y + dy * step / 4, 0));
+        }
+        idle();
+    }
+
+    /** Lets sound files at these URLs play; any other URL can't be loaded. */
+    protected void sounds(String... urls) {
+        for (String url : urls) {
+            soundUrls.put(DataSource.toDataSource(url), url);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        }
+    }
+
+    /** The URLs of the sounds that are playing now, joined by ", ", or null. */
+    protected String playing() {
+        List<String> urls = new ArrayList<>();
+        for (MediaPlayer player : players) {
+            ShadowMediaPlayer shadow = shadowOf(player);
+            if (shadow.getState() == ShadowMediaPlayer.State.STARTED) {
+                urls.add(soundUrls.get(shadow.getDataSource()));
+            }
+        }
+        return urls.isEmpty() ? null : String.join(", ", urls);
+    }
+
+    protected boolean shows(View view, int drawable) {
+        return context.getDrawable(drawable).getConstantState() == view.getBackground().getConstantState();
+    }
+
+    /** Runs the main thread until Glide has put a picture into the view, for five seconds at most. */
+    protected static boolean pictureLoaded(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 50 && view.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        return view.getDrawable() != null;
+    }
+}
