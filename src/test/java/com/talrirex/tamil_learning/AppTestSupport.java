@@ -2,6 +2,7 @@ package com.talrirex.tamil_learning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.talrirex.tamil_learning.activities.IndexPage4Activity;
+import com.talrirex.tamil_learning.activities.Info4Activity;
+import com.talrirex.tamil_learning.activities.InfoView1Activity;
+import com.talrirex.tamil_learning.activities.InfoView2Activity;
+import com.talrirex.tamil_learning.activities.InfoView3Activity;
 import com.talrirex.tamil_learning.helperClass.PreferencesHelper;
 
 import org.json.JSONObject;
@@ -60,10 +66,36 @@ public abstract class AppTestSupport {
     private final Map<DataSource, String> soundUrls = new HashMap<>();
     protected ActivityController<? extends Activity> controller;
 
+    /** Writes one card of the screen under test. */
+    protected interface CardWriter {
+        void put(String name, String next, String before) throws Exception;
+    }
+
+    /**
+     * Test data and what IntroductionActivity keeps for the later screens: the base URL and the
+     * titles.
+     */
     @Before
     public void pointFirestoreAtTestData() throws Exception {
         put("Index", "Index", "BaseUrl", BASE_URL);
+        preference("base_url", BASE_URL);
+        preference("text1", "t1");
+        preference("text2", "t2");
+        preference("textEng1", "e1");
+        preference("textEng2", "e2");
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    }
+
+    /** The card kind that shows a lesson: consonants, vowels, consonant-vowels, and 46கு, 48கூ. */
+    protected static Class<? extends Activity> cardKind(String lesson) {
+        int number = Integer.parseInt(lesson.substring(0, 2));
+        if (number <= 27) {
+            return InfoView1Activity.class;
+        }
+        if (number == 46 || number == 48) {
+            return Info4Activity.class;
+        }
+        return number >= 37 && number <= 44 ? InfoView3Activity.class : InfoView2Activity.class;
     }
 
     @After
@@ -162,25 +194,62 @@ public abstract class AppTestSupport {
         return next;
     }
 
+    /** For each card {name, next letter, letter before}, Next and Prev open the neighbour in its card kind. */
+    protected void assertNextAndPrev(Class<? extends Activity> screen, int next, int prev, CardWriter writer,
+            String[]... cards) throws Exception {
+        for (String[] names : cards) {
+            writer.put(names[0], names[1], names[2]);
+            Activity card = card(screen, names[0]);
+            tap(card, next);
+            assertOpened(card, cardKind(names[1]), names[1]);
+            card = card(screen, names[0]);
+            tap(card, prev);
+            assertOpened(card, cardKind(names[2]), names[2]);
+        }
+    }
+
+    /** Taps a sound control: it plays its sound and is the only one of the controls shown playing. */
+    protected void assertPlays(Activity card, int control, String url, int... controls) {
+        tap(card, control);
+        assertEquals(url, playing());
+        for (int other : controls) {
+            assertTrue(shows(view(card, other), other == control
+                    ? R.drawable.audio_onclick_background : R.drawable.audio_background_shape));
+        }
+    }
+
+    /**
+     * The screen's index or home button, and Back, each open the contents marked as reached from
+     * Back and save the page (for a card, its name) to resume at.
+     */
+    protected void assertIndexAndBackSave(Class<? extends Activity> screen, String documentName, int indexButton,
+            String page) {
+        Activity activity = launch(screen, documentName == null ? null : "doc_name", documentName);
+        tap(activity, indexButton);
+        assertOpenedFromBack(activity);
+        assertEquals(page, preference("document_name"));
+
+        preference("document_name", null);
+        activity = launch(screen, documentName == null ? null : "doc_name", documentName);
+        activity.onBackPressed();
+        assertOpenedFromBack(activity);
+        assertEquals(page, preference("document_name"));
+    }
+
     protected static void assertOpenedFromBack(Activity from) {
-        assertEquals("Back", assertOpened(from, com.talrirex.tamil_learning.activities.IndexPage4Activity.class, null)
+        assertEquals("Back", assertOpened(from, IndexPage4Activity.class, null)
                 .getStringExtra("fromBack"));
     }
 
     /** A fling across the view, 200 pixels in 100 milliseconds, to the left or to the right. */
     protected static void swipe(View view, boolean toLeft) {
-        fling(view, toLeft ? -200 : 200, 0, 100);
-    }
-
-    protected static void fling(View view, float dx, float dy, long millis) {
         View.OnTouchListener listener = shadowOf(view).getOnTouchListener();
         long start = SystemClock.uptimeMillis();
-        float x = 300, y = 300;
-        listener.onTouch(view, MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        listener.onTouch(view, MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 300, 300, 0));
         for (int step = 1; step <= 4; step++) {
-            long time = start + millis * step / 4;
             int action = step == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            listener.onTouch(view, MotionEvent.obtain(start, time, action, x + dx * step / 4, y + dy * step / 4, 0));
+            listener.onTouch(view, MotionEvent.obtain(start, start + 25 * step, action,
+                    300 + (toLeft ? -50 : 50) * step, 300, 0));
         }
         idle();
     }

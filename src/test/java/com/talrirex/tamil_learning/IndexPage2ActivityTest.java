@@ -19,7 +19,6 @@ public class IndexPage2ActivityTest extends AppTestSupport {
 
     @Before
     public void putIndex2() throws Exception {
-        preference("base_url", BASE_URL);
         put("Index", "Index2", "SecondUrl", "index", "Image", "index.png", "Video", "v.mp4");
     }
 
@@ -67,15 +66,6 @@ public class IndexPage2ActivityTest extends AppTestSupport {
 
     @Test
     public void indexAndBackOpenTheContentsAndSavePageB() {
-        IndexPage2Activity page = launch(IndexPage2Activity.class);
-        tap(page, R.id.index2_index_btn);
-        assertOpenedFromBack(page);
-        assertEquals("B", preference("document_name"));
-
-        preference("document_name", null);
-        page = launch(IndexPage2Activity.class);
-        page.onBackPressed();
-        assertOpenedFromBack(page);
-        assertEquals("B", preference("document_name"));
+        assertIndexAndBackSave(IndexPage2Activity.class, null, R.id.index2_index_btn, "B");
     }
 }

@@ -19,7 +19,6 @@ public class IndexPage3ActivityTest extends AppTestSupport {
 
     @Before
     public void putIndex3() throws Exception {
-        preference("base_url", BASE_URL);
         put("Index", "Index3", "SecondUrl", "index", "Image", "index.png", "gifImage1", "g1.mp4",
                 "gifImage2", "g2.mp4");
     }
@@ -65,15 +64,6 @@ public class IndexPage3ActivityTest extends AppTestSupport {
 
     @Test
     public void indexAndBackOpenTheContentsAndSavePageC() {
-        IndexPage3Activity page = launch(IndexPage3Activity.class);
-        tap(page, R.id.index3_index_btn);
-        assertOpenedFromBack(page);
-        assertEquals("C", preference("document_name"));
-
-        preference("document_name", null);
-        page = launch(IndexPage3Activity.class);
-        page.onBackPressed();
-        assertOpenedFromBack(page);
-        assertEquals("C", preference("document_name"));
+        assertIndexAndBackSave(IndexPage3Activity.class, null, R.id.index3_index_btn, "C");
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
@@ -45,18 +44,6 @@ public class IndexPage4ActivityTest extends AppTestSupport {
             R.id.ip4_tv23, R.id.ip4_tv23_1, R.id.ip4_tv24, R.id.ip4_tv25, R.id.ip4_tv26, R.id.ip4_tv27,
             R.id.ip4_tv28, R.id.ip4_tv29, R.id.ip4_tv30, R.id.ip4_tv31, R.id.ip4_tv32, R.id.ip4_tv33,
             R.id.ip4_tv32_1, R.id.ip4_tv34, R.id.ip4_tv35};
-
-    /** The card kind that shows a lesson: consonants, vowels, consonant-vowels, and 46கு, 48கூ. */
-    static Class<? extends Activity> cardKind(String lesson) {
-        int number = Integer.parseInt(lesson.substring(0, 2));
-        if (number <= 27) {
-            return InfoView1Activity.class;
-        }
-        if (number == 46 || number == 48) {
-            return Info4Activity.class;
-        }
-        return number >= 37 && number <= 44 ? InfoView3Activity.class : InfoView2Activity.class;
-    }
 
     private void putIndex() throws Exception {
         String[] fields = new String[LESSONS.length * 2];

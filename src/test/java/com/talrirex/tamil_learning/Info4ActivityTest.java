@@ -14,20 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talrirex.tamil_learning.activities.Info4Activity;
 import com.talrirex.tamil_learning.activities.InfoView2Activity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowVideoView;
 
 public class Info4ActivityTest extends AppTestSupport {
 
     private static final String FOLDER = BASE_URL + "/index/";
-
-    @Before
-    public void putTitles() {
-        preference("base_url", BASE_URL);
-        preference("text2", "t2");
-        preference("textEng2", "e2");
-    }
 
     private void putCard(String name, String number, String next, String before, String... changes) throws Exception {
         String[] fields = {"SecondUrl", "index", "CardNumber", number, "Button2Video", "v.mp4",
@@ -59,14 +51,9 @@ public class Info4ActivityTest extends AppTestSupport {
         String[] plays = {"s1", "s3", "s4", "s6", "s5"};
         for (int i = 0; i < controls.length; i++) {
             tap(card, R.id.info4_play_button);
-            tap(card, controls[i]);
+            assertPlays(card, controls[i], FOLDER + plays[i] + ".mp3", controls);
             assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
             assertEquals(View.VISIBLE, view(card, R.id.info4_play_button).getVisibility());
-            assertEquals(FOLDER + plays[i] + ".mp3", playing());
-            for (int control : controls) {
-                assertTrue(shows(view(card, control), control == controls[i]
-                        ? R.drawable.audio_onclick_background : R.drawable.audio_background_shape));
-            }
         }
 
         RecyclerView words = view(card, R.id.info3_recycler_2);

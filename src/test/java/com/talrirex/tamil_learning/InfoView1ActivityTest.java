@@ -17,7 +17,6 @@ import com.talrirex.tamil_learning.activities.IndexPage3Activity;
 import com.talrirex.tamil_learning.activities.InfoView1Activity;
 import com.talrirex.tamil_learning.activities.InfoView2Activity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,15 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 public class InfoView1ActivityTest extends AppTestSupport {
 
     private static final String FOLDER = BASE_URL + "/index/";
-
-    @Before
-    public void putTitles() {
-        preference("base_url", BASE_URL);
-        preference("text1", "t1");
-        preference("text2", "t2");
-        preference("textEng1", "e1");
-        preference("textEng2", "e2");
-    }
 
     /** A consonant card, with the given fields changed or, given a null value, left out. */
     private void putCard(String name, String next, String before, String... changes) throws Exception {
@@ -68,12 +58,7 @@ public class InfoView1ActivityTest extends AppTestSupport {
         // Each sound control plays its own sound and is the only one shown playing.
         int[] controls = {R.id.new_info1_tv1, R.id.new_info1_tv5, R.id.info1_tv3, R.id.info1_tv7};
         for (int i = 0; i < controls.length; i++) {
-            tap(card, controls[i]);
-            assertEquals(FOLDER + "s" + (i + 1) + ".mp3", playing());
-            for (int control : controls) {
-                assertTrue(shows(view(card, control), control == controls[i]
-                        ? R.drawable.audio_onclick_background : R.drawable.audio_background_shape));
-            }
+            assertPlays(card, controls[i], FOLDER + "s" + (i + 1) + ".mp3", controls);
         }
         later(2500);
         assertNull(playing());
@@ -157,16 +142,7 @@ public class InfoView1ActivityTest extends AppTestSupport {
     @Test
     public void homeAndBackOpenTheContentsAndSaveTheCard() throws Exception {
         putCard("11ப", "12ம", "10ட");
-        InfoView1Activity card = card(InfoView1Activity.class, "11ப");
-        tap(card, R.id.info_home_btn);
-        assertOpenedFromBack(card);
-        assertEquals("11ப", preference("document_name"));
-
-        putCard("12ம", "13ச", "11ப");
-        card = card(InfoView1Activity.class, "12ம");
-        card.onBackPressed();
-        assertOpenedFromBack(card);
-        assertEquals("12ம", preference("document_name"));
+        assertIndexAndBackSave(InfoView1Activity.class, "11ப", R.id.info_home_btn, "11ப");
     }
 
     @Test

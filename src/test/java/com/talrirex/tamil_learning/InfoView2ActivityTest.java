@@ -14,20 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrirex.tamil_learning.activities.InfoView2Activity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowVideoView;
 
 public class InfoView2ActivityTest extends AppTestSupport {
 
     private static final String FOLDER = BASE_URL + "/index/";
-
-    @Before
-    public void putTitles() {
-        preference("base_url", BASE_URL);
-        preference("text2", "t2");
-        preference("textEng2", "e2");
-    }
 
     private void putCard(String name, String next, String before, String... changes) throws Exception {
         String[] fields = {"SecondUrl", "index", "CardNumber", "20", "Image1", "index.png", "Image2", "index.png",
@@ -52,12 +44,7 @@ public class InfoView2ActivityTest extends AppTestSupport {
 
         int[] controls = {R.id.new_info2_iv1, R.id.info2_tv5, R.id.new_info2_iv2};
         for (int i = 0; i < controls.length; i++) {
-            tap(card, controls[i]);
-            assertEquals(FOLDER + "s" + (i + 1) + ".mp3", playing());
-            for (int control : controls) {
-                assertTrue(shows(view(card, control), control == controls[i]
-                        ? R.drawable.audio_onclick_background : R.drawable.audio_background_shape));
-            }
+            assertPlays(card, controls[i], FOLDER + "s" + (i + 1) + ".mp3", controls);
         }
 
         VideoView video = view(card, R.id.info2_gif);
@@ -92,17 +79,10 @@ public class InfoView2ActivityTest extends AppTestSupport {
 
     @Test
     public void nextAndPrevOpenEachNeighbourInItsCardKind() throws Exception {
-        String[][] cards = {{"28அ", "29ஆ", "27ற்"}, {"36ஓ", "37கா", "35ஒ"}, {"45உ", "46கு", "44கோ"},
-                {"47ஊ", "48கூ", "46கு"}, {"49ஒள", "10ட", "48கூ"}};
-        for (String[] names : cards) {
-            putCard(names[0], names[1], names[2]);
-            InfoView2Activity card = card(InfoView2Activity.class, names[0]);
-            tap(card, R.id.info2_next_btn);
-            assertOpened(card, IndexPage4ActivityTest.cardKind(names[1]), names[1]);
-            card = card(InfoView2Activity.class, names[0]);
-            tap(card, R.id.info2_prev_btn);
-            assertOpened(card, IndexPage4ActivityTest.cardKind(names[2]), names[2]);
-        }
+        assertNextAndPrev(InfoView2Activity.class, R.id.info2_next_btn, R.id.info2_prev_btn, this::putCard,
+                new String[] {"28அ", "29ஆ", "27ற்"}, new String[] {"36ஓ", "37கா", "35ஒ"},
+                new String[] {"45உ", "46கு", "44கோ"}, new String[] {"47ஊ", "48கூ", "46கு"},
+                new String[] {"49ஒள", "10ட", "48கூ"});
         assertEquals(View.GONE, view(card(InfoView2Activity.class, "49ஒள"), R.id.info2_next_btn).getVisibility());
     }
 
@@ -114,10 +94,10 @@ public class InfoView2ActivityTest extends AppTestSupport {
         for (int layout : new int[] {R.id.info2_parent_layout, R.id.info2_parent_layout_1}) {
             Activity card = card(InfoView2Activity.class, "36ஓ");
             swipe(view(card, layout), true);
-            assertOpened(card, IndexPage4ActivityTest.cardKind("37கா"), "37கா");
+            assertOpened(card, cardKind("37கா"), "37கா");
             card = card(InfoView2Activity.class, "28அ");
             swipe(view(card, layout), false);
-            assertOpened(card, IndexPage4ActivityTest.cardKind("27ற்"), "27ற்");
+            assertOpened(card, cardKind("27ற்"), "27ற்");
             card = card(InfoView2Activity.class, "49ஒள");
             swipe(view(card, layout), true);
             assertNull(shadowOf(card).getNextStartedActivity());

@@ -10,19 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrirex.tamil_learning.activities.InfoView3Activity;
 
-import org.junit.Before;
 import org.junit.Test;
 
 public class InfoView3ActivityTest extends AppTestSupport {
 
     private static final String FOLDER = BASE_URL + "/index/";
-
-    @Before
-    public void putTitles() {
-        preference("base_url", BASE_URL);
-        preference("text2", "t2");
-        preference("textEng2", "e2");
-    }
 
     private void putCard(String name, String next, String before) throws Exception {
         put("TamilLetters", name, "SecondUrl", "index", "CardNumber", "30", "Button1Image", "index.png",
@@ -55,12 +47,7 @@ public class InfoView3ActivityTest extends AppTestSupport {
         int[] controls = {R.id.info3_tv1, R.id.info3_tv3, R.id.info3_tv4, R.id.info3_tv7, R.id.info3_tv8};
         String[] plays = {"s1", "s3", "s4", "s5", "s6"};
         for (int i = 0; i < controls.length; i++) {
-            tap(card, controls[i]);
-            assertEquals(FOLDER + plays[i] + ".mp3", playing());
-            for (int control : controls) {
-                assertTrue(shows(view(card, control), control == controls[i]
-                        ? R.drawable.audio_onclick_background : R.drawable.audio_background_shape));
-            }
+            assertPlays(card, controls[i], FOLDER + plays[i] + ".mp3", controls);
         }
         later(2500);
 
@@ -77,23 +64,15 @@ public class InfoView3ActivityTest extends AppTestSupport {
 
     @Test
     public void nextPrevAndSwipesOpenEachNeighbourInItsCardKind() throws Exception {
-        String[][] cards = {{"37கா", "38கி", "36ஓ"}, {"44கோ", "45உ", "43கொ"}};
-        for (String[] names : cards) {
-            putCard(names[0], names[1], names[2]);
-            Activity card = card(InfoView3Activity.class, names[0]);
-            tap(card, R.id.info3_next_btn);
-            assertOpened(card, IndexPage4ActivityTest.cardKind(names[1]), names[1]);
-            card = card(InfoView3Activity.class, names[0]);
-            tap(card, R.id.info3_prev_btn);
-            assertOpened(card, IndexPage4ActivityTest.cardKind(names[2]), names[2]);
-        }
+        assertNextAndPrev(InfoView3Activity.class, R.id.info3_next_btn, R.id.info3_prev_btn, this::putCard,
+                new String[] {"37கா", "38கி", "36ஓ"}, new String[] {"44கோ", "45உ", "43கொ"});
         for (int layout : new int[] {R.id.info3_parent_layout, R.id.info3_parent_layout_1}) {
             Activity card = card(InfoView3Activity.class, "44கோ");
             swipe(view(card, layout), true);
-            assertOpened(card, IndexPage4ActivityTest.cardKind("45உ"), "45உ");
+            assertOpened(card, cardKind("45உ"), "45உ");
             card = card(InfoView3Activity.class, "37கா");
             swipe(view(card, layout), false);
-            assertOpened(card, IndexPage4ActivityTest.cardKind("36ஓ"), "36ஓ");
+            assertOpened(card, cardKind("36ஓ"), "36ஓ");
         }
     }
 }

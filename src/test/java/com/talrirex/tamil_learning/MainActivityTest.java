@@ -59,21 +59,14 @@ public class MainActivityTest extends AppTestSupport {
 
     @Test
     public void indexPrevRightSwipeAndBackOpenTheContentsAndSavePageA() {
-        MainActivity page = launch(MainActivity.class);
-        tap(page, R.id.index_btn);
-        assertOpenedFromBack(page);
-        assertEquals("A", preference("document_name"));
+        assertIndexAndBackSave(MainActivity.class, null, R.id.index_btn, "A");
 
-        preference("document_name", null);
-        page = launch(MainActivity.class);
+        MainActivity page = launch(MainActivity.class);
         tap(page, R.id.index1_prev_btn);
         assertOpenedFromBack(page);
         swipe(view(page, R.id.a_parent_layout), false);
         assertOpenedFromBack(page);
         swipe(view(page, R.id.a_parent_layout_1), false);
         assertOpenedFromBack(page);
-        page.onBackPressed();
-        assertOpenedFromBack(page);
-        assertEquals("A", preference("document_name"));
     }
 }
