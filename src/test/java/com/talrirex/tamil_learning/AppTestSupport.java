@@ -57,6 +57,9 @@ public abstract class AppTestSupport {
     /** The folder of the sample picture; the screens append SecondUrl and a file name to it. */
     protected static final String BASE_URL = "stubs/media";
 
+    /** Where the screens look for a document's files when its SecondUrl is "index". */
+    protected static final String FOLDER = BASE_URL + "/index/";
+
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 

@@ -19,8 +19,6 @@ import org.robolectric.shadows.ShadowVideoView;
 
 public class Info4ActivityTest extends AppTestSupport {
 
-    private static final String FOLDER = BASE_URL + "/index/";
-
     private void putCard(String name, String number, String next, String before, String... changes) throws Exception {
         String[] fields = {"SecondUrl", "index", "CardNumber", number, "Button2Video", "v.mp4",
                 "Button1Image", "index.png", "Button2Image", "index.png", "Button3Image", "index.png",

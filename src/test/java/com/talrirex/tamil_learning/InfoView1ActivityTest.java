@@ -23,8 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class InfoView1ActivityTest extends AppTestSupport {
 
-    private static final String FOLDER = BASE_URL + "/index/";
-
     /** A consonant card, with the given fields changed or, given a null value, left out. */
     private void putCard(String name, String next, String before, String... changes) throws Exception {
         String[] fields = {"SecondUrl", "index", "CardNumber", "2", "Button1Image", "index.png", "Button2Image",

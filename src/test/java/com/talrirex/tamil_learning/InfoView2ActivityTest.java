@@ -19,8 +19,6 @@ import org.robolectric.shadows.ShadowVideoView;
 
 public class InfoView2ActivityTest extends AppTestSupport {
 
-    private static final String FOLDER = BASE_URL + "/index/";
-
     private void putCard(String name, String next, String before, String... changes) throws Exception {
         String[] fields = {"SecondUrl", "index", "CardNumber", "20", "Image1", "index.png", "Image2", "index.png",
                 "Button1Image", "index.png", "Button2Image", "index.png", "Button2", "b2", "Label1", "l1",

@@ -14,8 +14,6 @@ import org.junit.Test;
 
 public class InfoView3ActivityTest extends AppTestSupport {
 
-    private static final String FOLDER = BASE_URL + "/index/";
-
     private void putCard(String name, String next, String before) throws Exception {
         put("TamilLetters", name, "SecondUrl", "index", "CardNumber", "30", "Button1Image", "index.png",
                 "Button3Image", "index.png", "Button4Image", "index.png", "Button5Image", "index.png",

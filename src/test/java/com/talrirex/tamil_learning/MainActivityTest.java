@@ -14,8 +14,6 @@ import org.junit.Test;
 
 public class MainActivityTest extends AppTestSupport {
 
-    private static final String FOLDER = BASE_URL + "/index/";
-
     @Before
     public void putIndex1() throws Exception {
         put("Index", "Index1", "SecondUrl", "index", "Label1", "l1", "Label2", "l2", "Label3", "l3", "Label4", "l4",
