@@ -81,8 +81,13 @@ public class IndexPage4ActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void indexLinksOpenTheIndexPagesAndPrevOpensIntroduction() {
+    public void indexLinksOpenTheIndexPagesPrevOpensIntroductionAndNextIndexPage1() {
         IndexPage4Activity contents = launch(IndexPage4Activity.class);
+        tap(contents, R.id.index4_next_btn);
+        assertOpened(contents, MainActivity.class, null);
+        assertTrue(contents.isFinishing());
+
+        contents = launch(IndexPage4Activity.class);
         tap(contents, R.id.index_1);
         assertOpened(contents, MainActivity.class, null);
         tap(contents, R.id.index_2);

@@ -151,6 +151,14 @@ public class IndexPage4Activity extends AppCompatActivity {
                 finish();
             }
         });
+        mNext_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(IndexPage4Activity.this, MainActivity.class);
+                startActivity(i);
+                finish();
+            }
+        });
     }
 
     /**
