@@ -79,6 +79,17 @@ public class InfoView1ActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void showsEachOfWords1InItsOwnGridCell() throws Exception {
+        putCard("11ப", "12ம", "10ட", "Words-1", "டம், டை ,டு");
+        RecyclerView grid = view(card(InfoView1Activity.class, "11ப"), R.id.info1_recyclerView_1);
+        String[] words = {"டம்", "டை", "டு"};
+        assertEquals(words.length, grid.getChildCount());
+        for (int i = 0; i < words.length; i++) {
+            assertEquals(words[i], ((TextView) grid.getChildAt(i).findViewById(R.id.word)).getText().toString());
+        }
+    }
+
+    @Test
     public void firstCardWithoutWordsOrSecondSoundPictureHidesThem() throws Exception {
         putCard("10ட", "11ப", "49ஒள", "Words-2", "", "Button2Image", null);
         InfoView1Activity card = card(InfoView1Activity.class, "10ட");

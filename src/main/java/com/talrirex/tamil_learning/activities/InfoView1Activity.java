@@ -30,6 +30,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.talrirex.tamil_learning.OnSwipeTouchListener;
 import com.talrirex.tamil_learning.R;
+import com.talrirex.tamil_learning.adapter.Info1Adapter;
 import com.talrirex.tamil_learning.adapter.Info1Adapter2;
 import com.talrirex.tamil_learning.helperClass.MyGridView;
 import com.talrirex.tamil_learning.helperClass.PreferencesHelper;
@@ -544,6 +545,7 @@ public class InfoView1Activity extends AppCompatActivity {
                                 for (int i = 0; i < List_Eng_words.size(); i++) {
                                     words1.add(List_Eng_words.get(i));
                                 }
+                                mRecycler_view1.setAdapter(new Info1Adapter(InfoView1Activity.this, words1, List_words, List_tag, List_words_mp3, mFinalUrl));
                                 /*set array for words2*/
                                 if (getwords.equals("")) {
                                     mRecycler_view2.setVisibility(View.GONE);
@@ -785,6 +787,8 @@ public class InfoView1Activity extends AppCompatActivity {
         mPage_no = (TextView) findViewById(R.id.page_no);
         play_btn = (ImageButton) findViewById(R.id.play_button);
         stop_btn = (ImageButton) findViewById(R.id.stop_button);
+        mRecycler_view1 = (RecyclerView) findViewById(R.id.info1_recyclerView_1);
+        mRecycler_view1.setLayoutManager(new GridLayoutManager(this, 3));
         // Word items are laid out two per row, scrolling vertically.
         mRecycler_view2 = (RecyclerView) findViewById(R.id.info1_recyclerView_2);
         /*create instance for GridLayoutManager*/
