@@ -40,6 +40,7 @@ public class InfoView1ActivityTest extends AppTestSupport {
         sounds(FOLDER + "s1.mp3", FOLDER + "s2.mp3", FOLDER + "s3.mp3", FOLDER + "s4.mp3", FOLDER + "w2.mp3");
         InfoView1Activity card = card(InfoView1Activity.class, "11ப");
 
+        assertEquals(0, ((View) view(card, R.id.info1_parent_layout_1).getParent()).getScrollY());
         assertEquals("2", text(card, R.id.page_no));
         assertEquals("t1 e1 t2 e2", text(card, R.id.title_1) + " " + text(card, R.id.title_2) + " "
                 + text(card, R.id.title1) + " " + text(card, R.id.title2));
