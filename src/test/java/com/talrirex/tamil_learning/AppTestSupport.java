@@ -277,6 +277,17 @@ public abstract class AppTestSupport {
         return urls.isEmpty() ? null : String.join(", ", urls);
     }
 
+    /** How many of the players made so far are not released. */
+    protected int unreleased() {
+        int count = 0;
+        for (MediaPlayer player : players) {
+            if (shadowOf(player).getState() != ShadowMediaPlayer.State.END) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     protected boolean shows(View view, int drawable) {
         return context.getDrawable(drawable).getConstantState() == view.getBackground().getConstantState();
     }

@@ -38,9 +38,13 @@ public class IndexPage3ActivityTest extends AppTestSupport {
         assertEquals(ShadowVideoView.START, second.getCurrentVideoState());
         assertEquals(View.GONE, view(page, R.id.i3_play_button2).getVisibility());
 
-        // Tapping the second video stops the first and shows the second's stop button.
+        // Tapping the second video pauses the first, which its play button starts again, and shows
+        // the second's stop button.
         tap(page, R.id.i3_video_view2);
-        assertEquals(ShadowVideoView.STOP, first.getCurrentVideoState());
+        assertEquals(ShadowVideoView.PAUSE, first.getCurrentVideoState());
+        assertEquals(View.VISIBLE, view(page, R.id.i3_play_button).getVisibility());
+        tap(page, R.id.i3_play_button);
+        assertEquals(ShadowVideoView.START, first.getCurrentVideoState());
         tap(page, R.id.i3_stop_button2);
         assertEquals(ShadowVideoView.PAUSE, second.getCurrentVideoState());
         assertEquals(View.VISIBLE, view(page, R.id.i3_play_button2).getVisibility());

@@ -14,12 +14,14 @@ import org.junit.Test;
 
 public class MainActivityTest extends AppTestSupport {
 
+    private static final String[] INDEX1 = {"SecondUrl", "index", "Label1", "l1", "Label2", "l2", "Label3", "l3",
+            "Label4", "l4", "Label5", "l5", "Label6", "l6", "Label7", "l7", "Label8", "l8", "Image1", "index.png",
+            "Image2", "index.png", "Image3", "index.png", "ImageWordsMp3-1", "w1.mp3",
+            "ImageWordsMp3-2", "w2.mp3", "ImageWordsMp3-3", "w3.mp3"};
+
     @Before
     public void putIndex1() throws Exception {
-        put("Index", "Index1", "SecondUrl", "index", "Label1", "l1", "Label2", "l2", "Label3", "l3", "Label4", "l4",
-                "Label5", "l5", "Label6", "l6", "Label7", "l7", "Label8", "l8", "Image1", "index.png",
-                "Image2", "index.png", "Image3", "index.png", "ImageWordsMp3-1", "w1.mp3",
-                "ImageWordsMp3-2", "w2.mp3", "ImageWordsMp3-3", "w3.mp3");
+        put("Index", "Index1", INDEX1);
         sounds(FOLDER + "w1.mp3", FOLDER + "w2.mp3", FOLDER + "w3.mp3");
     }
 
@@ -35,12 +37,32 @@ public class MainActivityTest extends AppTestSupport {
         assertTrue(pictureLoaded(view(page, R.id.main_iv_2)));
         assertTrue(pictureLoaded(view(page, R.id.main_iv_3)));
 
+        int players = unreleased();
         tap(page, R.id.main_iv_2);
         assertEquals(FOLDER + "w2.mp3", playing());
         tap(page, R.id.main_iv_3);
         assertEquals(FOLDER + "w3.mp3", playing());
         tap(page, R.id.main_iv_1);
         assertEquals(FOLDER + "w1.mp3", playing());
+        // Each tap releases the player before it.
+        assertEquals(players, unreleased());
+    }
+
+    @Test
+    public void afterASoundThatCannotLoadIndexPrevRightSwipesAndLeavingStillWork() throws Exception {
+        put("Index", "Index1", INDEX1, "ImageWordsMp3-1", "none.mp3");
+        MainActivity page = launch(MainActivity.class);
+        tap(page, R.id.main_iv_1);
+        assertNull(playing());
+        tap(page, R.id.index_btn);
+        assertOpenedFromBack(page);
+        tap(page, R.id.index1_prev_btn);
+        assertOpenedFromBack(page);
+        swipe(view(page, R.id.a_parent_layout), false);
+        assertOpenedFromBack(page);
+        swipe(view(page, R.id.a_parent_layout_1), false);
+        assertOpenedFromBack(page);
+        controller.pause().stop().destroy();
     }
 
     @Test

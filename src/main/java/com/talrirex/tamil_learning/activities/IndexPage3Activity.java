@@ -199,7 +199,11 @@ public class IndexPage3Activity extends AppCompatActivity {
                             mVideo_view_2.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    mVideoView.stopPlayback();
+                                    // Pausing, as the first video's stop button does, keeps that
+                                    // video's player, so its play button resumes it.
+                                    mVideoView.pause();
+                                    stop_btn.setVisibility(View.GONE);
+                                    play_btn.setVisibility(View.VISIBLE);
                                     stop_btn_2.setVisibility(View.VISIBLE);
                                 }
                             });

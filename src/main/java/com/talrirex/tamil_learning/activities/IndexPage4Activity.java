@@ -178,6 +178,9 @@ public class IndexPage4Activity extends AppCompatActivity {
         yes_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The prompt closes first, so it never outlives this activity when a branch below
+                // navigates away and finishes it.
+                dialog.dismiss();
                 // The saved name is compared literally, digit prefix included, and the group it
                 // falls in picks the viewer. A name outside every group and other than A, B or C
                 // only closes the dialog.

@@ -63,6 +63,7 @@ public class MainActivity extends AppCompatActivity {
                     Log.e("mp", "myMediaPlayer is null");
                 } else {
                     myMediaPlayer.stop();
+                    myMediaPlayer.release();
                 }
                 // MediaPlayer.create returns null when the source cannot be prepared, so the field
                 // can turn null here; that is why each tap and swipe checks it first. Before the
@@ -82,6 +83,7 @@ public class MainActivity extends AppCompatActivity {
                     Log.e("mp", "myMediaPlayer is null");
                 } else {
                     myMediaPlayer.stop();
+                    myMediaPlayer.release();
                 }
                 myMediaPlayer = MediaPlayer.create(MainActivity.this, Uri.parse(mFinalUrl + mImg2_mp3));
                 if (myMediaPlayer != null) {
@@ -97,6 +99,7 @@ public class MainActivity extends AppCompatActivity {
                     Log.e("mp", "myMediaPlayer is null");
                 } else {
                     myMediaPlayer.stop();
+                    myMediaPlayer.release();
                 }
                 myMediaPlayer = MediaPlayer.create(MainActivity.this, Uri.parse(mFinalUrl + mImg3_mp3));
                 if (myMediaPlayer != null) {
@@ -139,7 +142,9 @@ public class MainActivity extends AppCompatActivity {
                 // Leaving toward the index resets the stored document name to "A". onBackPressed,
                 // onStop and onDestroy write the same value.
                 PreferencesHelper.setPreference(MainActivity.this, "userPreferences.document_name", "A");
-                myMediaPlayer.stop();
+                if (myMediaPlayer != null) {
+                    myMediaPlayer.stop();
+                }
                 Intent i = new Intent(MainActivity.this, IndexPage4Activity.class);
                 // Every route back to IndexPage4Activity carries this "fromBack" extra. The
                 // forward route to IndexPage2Activity does not.
@@ -153,7 +158,9 @@ public class MainActivity extends AppCompatActivity {
         mPrev_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                myMediaPlayer.stop();
+                if (myMediaPlayer != null) {
+                    myMediaPlayer.stop();
+                }
                 Intent i = new Intent(MainActivity.this, IndexPage4Activity.class);
                 i.putExtra("fromBack","Back");
                 startActivity(i);
@@ -165,7 +172,9 @@ public class MainActivity extends AppCompatActivity {
         // mirrors Prev and left mirrors Next.
         parent_layout_1.setOnTouchListener(new OnSwipeTouchListener(this) {
             public void onSwipeRight() {
-                myMediaPlayer.stop();
+                if (myMediaPlayer != null) {
+                    myMediaPlayer.stop();
+                }
                 Intent i = new Intent(MainActivity.this, IndexPage4Activity.class);
                 i.putExtra("fromBack","Back");
                 startActivity(i);
@@ -196,7 +205,9 @@ public class MainActivity extends AppCompatActivity {
 
         parent_layout.setOnTouchListener(new OnSwipeTouchListener(MainActivity.this) {
             public void onSwipeRight() {
-                myMediaPlayer.stop();
+                if (myMediaPlayer != null) {
+                    myMediaPlayer.stop();
+                }
                 Intent i = new Intent(MainActivity.this, IndexPage4Activity.class);
                 i.putExtra("fromBack","Back");
                 startActivity(i);
@@ -380,14 +391,18 @@ public class MainActivity extends AppCompatActivity {
         PreferencesHelper.setPreference(MainActivity.this, "userPreferences.document_name", "A");
         // Pausing here silences audio once the screen is no longer visible. The player is only
         // released in onDestroy.
-        myMediaPlayer.pause();
+        if (myMediaPlayer != null) {
+            myMediaPlayer.pause();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         PreferencesHelper.setPreference(MainActivity.this, "userPreferences.document_name", "A");
-        myMediaPlayer.pause();
-        myMediaPlayer.release();
+        if (myMediaPlayer != null) {
+            myMediaPlayer.pause();
+            myMediaPlayer.release();
+        }
     }
 }
