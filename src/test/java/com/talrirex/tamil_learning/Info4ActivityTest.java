@@ -47,12 +47,14 @@ public class Info4ActivityTest extends AppTestSupport {
         // Each sound stops the video and the other sounds, and is the only one shown playing.
         int[] controls = {R.id.info3_tv1, R.id.info3_tv3, R.id.info3_tv4, R.id.info3_tv8, R.id.info3_tv7};
         String[] plays = {"s1", "s3", "s4", "s6", "s5"};
+        int players = unreleased();
         for (int i = 0; i < controls.length; i++) {
             tap(card, R.id.info4_play_button);
             assertPlays(card, controls[i], FOLDER + plays[i] + ".mp3", controls);
             assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
             assertEquals(View.VISIBLE, view(card, R.id.info4_play_button).getVisibility());
         }
+        assertEquals(players, unreleased());
 
         RecyclerView words = view(card, R.id.info3_recycler_2);
         TextView word = words.getChildAt(1).findViewById(R.id.word);
@@ -62,6 +64,20 @@ public class Info4ActivityTest extends AppTestSupport {
         idle();
         assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
         assertEquals(FOLDER + "e.mp3", playing());
+    }
+
+    @Test
+    public void soundsThatCannotLoadPlayNothingAndLaterOnesStillPlayAlsoWithoutAThirdPicture() throws Exception {
+        putCard("46கு", "37", "47ஊ", "45உ", "Button3Image", null);
+        Info4Activity card = card(Info4Activity.class, "46கு");
+        for (int control : new int[] {R.id.info3_tv1, R.id.info3_tv3, R.id.info3_tv4, R.id.info3_tv7,
+                R.id.info3_tv8}) {
+            tap(card, control);
+            assertNull(playing());
+        }
+        sounds(FOLDER + "s3.mp3");
+        tap(card, R.id.info3_tv3);
+        assertEquals(FOLDER + "s3.mp3", playing());
     }
 
     @Test

@@ -56,9 +56,11 @@ public class InfoView1ActivityTest extends AppTestSupport {
 
         // Each sound control plays its own sound and is the only one shown playing.
         int[] controls = {R.id.new_info1_tv1, R.id.new_info1_tv5, R.id.info1_tv3, R.id.info1_tv7};
+        int players = unreleased();
         for (int i = 0; i < controls.length; i++) {
             assertPlays(card, controls[i], FOLDER + "s" + (i + 1) + ".mp3", controls);
         }
+        assertEquals(players, unreleased());
         later(2500);
         assertNull(playing());
         assertTrue(shows(view(card, R.id.info1_tv7), R.drawable.audio_background_shape));
@@ -77,6 +79,25 @@ public class InfoView1ActivityTest extends AppTestSupport {
         assertTrue(shows(word, R.drawable.audio_onclick_background));
         later(1100);
         assertTrue(shows(word, R.drawable.audio_background_shape));
+    }
+
+    @Test
+    public void afterASoundThatCannotLoadTheNextStillPlays() throws Exception {
+        putCard("11ப", "12ம", "10ட", "ButtonMp3-1", "none.mp3");
+        sounds(FOLDER + "s3.mp3");
+        InfoView1Activity card = card(InfoView1Activity.class, "11ப");
+        tap(card, R.id.new_info1_tv1);
+        assertNull(playing());
+        tap(card, R.id.info1_tv3);
+        assertEquals(FOLDER + "s3.mp3", playing());
+    }
+
+    @Test
+    public void aCardLackingAWordListStillOpensItsNeighbours() throws Exception {
+        putCard("11ப", "12ம", "10ட", "Words-3", null);
+        InfoView1Activity card = card(InfoView1Activity.class, "11ப");
+        tap(card, R.id.info_next_btn);
+        assertOpened(card, InfoView1Activity.class, "12ம");
     }
 
     @Test

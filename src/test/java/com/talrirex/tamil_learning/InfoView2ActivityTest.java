@@ -41,9 +41,11 @@ public class InfoView2ActivityTest extends AppTestSupport {
         assertTrue(pictureLoaded(view(card, R.id.new_info2_iv1)));
 
         int[] controls = {R.id.new_info2_iv1, R.id.info2_tv5, R.id.new_info2_iv2};
+        int players = unreleased();
         for (int i = 0; i < controls.length; i++) {
             assertPlays(card, controls[i], FOLDER + "s" + (i + 1) + ".mp3", controls);
         }
+        assertEquals(players, unreleased());
 
         VideoView video = view(card, R.id.info2_gif);
         ShadowVideoView shadow = shadowOf(video);
@@ -64,6 +66,19 @@ public class InfoView2ActivityTest extends AppTestSupport {
         word.performClick();
         idle();
         assertEquals(FOLDER + "w1.mp3", playing());
+    }
+
+    @Test
+    public void soundsThatCannotLoadPlayNothingAndLaterOnesStillPlay() throws Exception {
+        putCard("30இ", "31ஈ", "29ஆ");
+        InfoView2Activity card = card(InfoView2Activity.class, "30இ");
+        for (int control : new int[] {R.id.info2_tv5, R.id.new_info2_iv1, R.id.new_info2_iv2}) {
+            tap(card, control);
+            assertNull(playing());
+        }
+        sounds(FOLDER + "s1.mp3");
+        tap(card, R.id.new_info2_iv1);
+        assertEquals(FOLDER + "s1.mp3", playing());
     }
 
     @Test

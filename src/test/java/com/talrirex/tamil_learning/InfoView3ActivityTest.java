@@ -1,6 +1,7 @@
 package com.talrirex.tamil_learning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -44,9 +45,11 @@ public class InfoView3ActivityTest extends AppTestSupport {
 
         int[] controls = {R.id.info3_tv1, R.id.info3_tv3, R.id.info3_tv4, R.id.info3_tv7, R.id.info3_tv8};
         String[] plays = {"s1", "s3", "s4", "s5", "s6"};
+        int players = unreleased();
         for (int i = 0; i < controls.length; i++) {
             assertPlays(card, controls[i], FOLDER + plays[i] + ".mp3", controls);
         }
+        assertEquals(players, unreleased());
         later(2500);
 
         RecyclerView words = view(card, R.id.info3_recycler_1);
@@ -58,6 +61,20 @@ public class InfoView3ActivityTest extends AppTestSupport {
         soundWords.getChildAt(1).performClick();
         idle();
         assertEquals(FOLDER + "e.mp3", playing());
+    }
+
+    @Test
+    public void soundsThatCannotLoadPlayNothingAndLaterOnesStillPlay() throws Exception {
+        putCard("38கி", "39கீ", "37கா");
+        InfoView3Activity card = card(InfoView3Activity.class, "38கி");
+        for (int control : new int[] {R.id.info3_tv1, R.id.info3_tv3, R.id.info3_tv4, R.id.info3_tv7,
+                R.id.info3_tv8}) {
+            tap(card, control);
+            assertNull(playing());
+        }
+        sounds(FOLDER + "s1.mp3");
+        tap(card, R.id.info3_tv1);
+        assertEquals(FOLDER + "s1.mp3", playing());
     }
 
     @Test

@@ -417,27 +417,30 @@ public class Info4Activity extends AppCompatActivity {
                     mButton_6.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     if(myMediaPlayer == null){
                         Log.e("mp", "myMediaPlayer is null" );
-                    }else{
-                        mVideo_view.pause();
-                        stop_btn.setVisibility(View.GONE);
-                        play_btn.setVisibility(View.VISIBLE);
-                        // Releases the previous player before a new one is created, so at most one
-                        // clip plays at a time.
-                        stopPlaying();
-                        // mFinalUrl and the clip name are both filled by the Firestore load.
-                        // Before that load completes, both are null and this string becomes
-                        // "nullnull".
-                        myMediaPlayer = MediaPlayer.create(Info4Activity.this, Uri.parse(mFinalUrl + getButton1_mp3));
-                        myMediaPlayer.start();
-                        mButton_1.setBackground(getResources().getDrawable(R.drawable.audio_onclick_background));
-                        myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            @Override
-                            public void onCompletion(MediaPlayer mediaPlayer) {
-                                mButton_1.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
-                                mediaPlayer.release();
-                            }
-                        });
                     }
+                    mVideo_view.pause();
+                    stop_btn.setVisibility(View.GONE);
+                    play_btn.setVisibility(View.VISIBLE);
+                    // Releases the previous player before a new one is created, so at most one
+                    // clip plays at a time.
+                    stopPlaying();
+                    // mFinalUrl and the clip name are both filled by the Firestore load.
+                    // Before that load completes, both are null and this string becomes
+                    // "nullnull".
+                    myMediaPlayer = MediaPlayer.create(Info4Activity.this, Uri.parse(mFinalUrl + getButton1_mp3));
+                    // create() returns null when the audio cannot be loaded
+                    if (myMediaPlayer == null) {
+                        return;
+                    }
+                    myMediaPlayer.start();
+                    mButton_1.setBackground(getResources().getDrawable(R.drawable.audio_onclick_background));
+                    myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mediaPlayer) {
+                            mButton_1.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
+                            mediaPlayer.release();
+                        }
+                    });
 
                     break;
 
@@ -448,29 +451,30 @@ public class Info4Activity extends AppCompatActivity {
                     mButton_6.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     if(myMediaPlayer == null){
                         Log.e("mp", "myMediaPlayer is null" );
-                    }else{
-                        mVideo_view.pause();
-                        stop_btn.setVisibility(View.GONE);
-                        play_btn.setVisibility(View.VISIBLE);
-                        stopPlaying();
-                        myMediaPlayer = MediaPlayer.create(Info4Activity.this, Uri.parse(mFinalUrl + getButton3_mp3));
-                        myMediaPlayer.start();
-                        // Button 3 is highlighted only when the document gives a non-empty
-                        // Button3Image. getButton_3 is set by the load, so this path relies on the
-                        // load having completed.
-                        if (!getButton_3.equals("")) {
-                            mButton_3.setBackground(getResources().getDrawable(R.drawable.audio_onclick_background));
-                        }
-                        myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            @Override
-                            public void onCompletion(MediaPlayer mediaPlayer) {
-                                if (!getButton_3.equals("")) {
-                                    mButton_3.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
-                                    mediaPlayer.release();
-                                }
-                            }
-                        });
                     }
+                    mVideo_view.pause();
+                    stop_btn.setVisibility(View.GONE);
+                    play_btn.setVisibility(View.VISIBLE);
+                    stopPlaying();
+                    myMediaPlayer = MediaPlayer.create(Info4Activity.this, Uri.parse(mFinalUrl + getButton3_mp3));
+                    if (myMediaPlayer == null) {
+                        return;
+                    }
+                    myMediaPlayer.start();
+                    // Button 3 is highlighted only when the document gives a non-empty
+                    // Button3Image.
+                    if (getButton_3 != null && !getButton_3.equals("")) {
+                        mButton_3.setBackground(getResources().getDrawable(R.drawable.audio_onclick_background));
+                    }
+                    myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mediaPlayer) {
+                            if (getButton_3 != null && !getButton_3.equals("")) {
+                                mButton_3.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
+                            }
+                            mediaPlayer.release();
+                        }
+                    });
                     break;
 
                 case R.id.info3_tv4:
@@ -480,22 +484,24 @@ public class Info4Activity extends AppCompatActivity {
                     mButton_6.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     if(myMediaPlayer == null){
                         Log.e("mp", "myMediaPlayer is null" );
-                    }else{
-                        mVideo_view.pause();
-                        stop_btn.setVisibility(View.GONE);
-                        play_btn.setVisibility(View.VISIBLE);
-                        stopPlaying();
-                        myMediaPlayer = MediaPlayer.create(Info4Activity.this, Uri.parse(mFinalUrl + getButton4_mp3));
-                        myMediaPlayer.start();
-                        mButton_4.setBackground(getResources().getDrawable(R.drawable.audio_onclick_background));
-                        myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            @Override
-                            public void onCompletion(MediaPlayer mediaPlayer) {
-                                mButton_4.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
-                                mediaPlayer.release();
-                            }
-                        });
                     }
+                    mVideo_view.pause();
+                    stop_btn.setVisibility(View.GONE);
+                    play_btn.setVisibility(View.VISIBLE);
+                    stopPlaying();
+                    myMediaPlayer = MediaPlayer.create(Info4Activity.this, Uri.parse(mFinalUrl + getButton4_mp3));
+                    if (myMediaPlayer == null) {
+                        return;
+                    }
+                    myMediaPlayer.start();
+                    mButton_4.setBackground(getResources().getDrawable(R.drawable.audio_onclick_background));
+                    myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mediaPlayer) {
+                            mButton_4.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
+                            mediaPlayer.release();
+                        }
+                    });
                     break;
 
                 // info3_tv7 is mButton_5 and plays ButtonMp3-5.
@@ -506,23 +512,25 @@ public class Info4Activity extends AppCompatActivity {
                     mButton_6.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     if(myMediaPlayer == null){
                         Log.e("mp", "myMediaPlayer is null" );
-                    }else{
-                        mVideo_view.pause();
-                        stop_btn.setVisibility(View.GONE);
-                        play_btn.setVisibility(View.VISIBLE);
-                        stopPlaying();
-
-                        myMediaPlayer = MediaPlayer.create(Info4Activity.this, Uri.parse(mFinalUrl + getButton5_mp3));
-                        myMediaPlayer.start();
-                        mButton_5.setBackground(getResources().getDrawable(R.drawable.audio_onclick_background));
-                        myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            @Override
-                            public void onCompletion(MediaPlayer mediaPlayer) {
-                                mButton_5.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
-                                mediaPlayer.release();
-                            }
-                        });
                     }
+                    mVideo_view.pause();
+                    stop_btn.setVisibility(View.GONE);
+                    play_btn.setVisibility(View.VISIBLE);
+                    stopPlaying();
+
+                    myMediaPlayer = MediaPlayer.create(Info4Activity.this, Uri.parse(mFinalUrl + getButton5_mp3));
+                    if (myMediaPlayer == null) {
+                        return;
+                    }
+                    myMediaPlayer.start();
+                    mButton_5.setBackground(getResources().getDrawable(R.drawable.audio_onclick_background));
+                    myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mediaPlayer) {
+                            mButton_5.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
+                            mediaPlayer.release();
+                        }
+                    });
                     break;
 
                 // info3_tv8 is mButton_6 and plays ButtonMp3-6.
@@ -533,22 +541,24 @@ public class Info4Activity extends AppCompatActivity {
                     mButton_5.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     if(myMediaPlayer == null){
                         Log.e("mp", "myMediaPlayer is null" );
-                    }else{
-                        mVideo_view.pause();
-                        stop_btn.setVisibility(View.GONE);
-                        play_btn.setVisibility(View.VISIBLE);
-                        stopPlaying();
-                        myMediaPlayer = MediaPlayer.create(Info4Activity.this, Uri.parse(mFinalUrl + getButton6_mp3));
-                        myMediaPlayer.start();
-                        mButton_6.setBackground(getResources().getDrawable(R.drawable.audio_onclick_background));
-                        myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            @Override
-                            public void onCompletion(MediaPlayer mediaPlayer) {
-                                mButton_6.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
-                                mediaPlayer.release();
-                            }
-                        });
                     }
+                    mVideo_view.pause();
+                    stop_btn.setVisibility(View.GONE);
+                    play_btn.setVisibility(View.VISIBLE);
+                    stopPlaying();
+                    myMediaPlayer = MediaPlayer.create(Info4Activity.this, Uri.parse(mFinalUrl + getButton6_mp3));
+                    if (myMediaPlayer == null) {
+                        return;
+                    }
+                    myMediaPlayer.start();
+                    mButton_6.setBackground(getResources().getDrawable(R.drawable.audio_onclick_background));
+                    myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mediaPlayer) {
+                            mButton_6.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
+                            mediaPlayer.release();
+                        }
+                    });
                     break;
             }
         }
@@ -565,8 +575,8 @@ public class Info4Activity extends AppCompatActivity {
         db.collection("TamilLetters").document(document_name).get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(Task<DocumentSnapshot> task) {
-                // Any exception while filling the page is swallowed. NextLetter and BeforeLetter
-                // are read last, so a failure at any earlier step keeps the previous page's
+                // Any exception while filling the page is printed. NextLetter and BeforeLetter
+                // are read before the word lists, so a missing list still leaves this page's
                 // neighbours and navigation keeps working from there.
                 try {
                     final ProgressDialog mProgressDialog;
@@ -725,6 +735,11 @@ public class Info4Activity extends AppCompatActivity {
                             getButton5_mp3 = document.getString("ButtonMp3-5");
                             getButton6_mp3 = document.getString("ButtonMp3-6");
 
+                            // Read before the word lists, so a missing one still leaves this
+                            // page's neighbours.
+                            mNext_page = document.getString("NextLetter");
+                            mPrev_page = document.getString("BeforeLetter");
+
                             String getWords1 = document.getString("Words-1");
                             String getWords2 = document.getString("Words-2");
                             String getWords1Mp3 = document.getString("WordsMp3-1");
@@ -732,7 +747,7 @@ public class Info4Activity extends AppCompatActivity {
 
                             // Splits on commas and trims spaces around them, so "a , b,c" gives
                             // ["a", "b", "c"]. A missing Words field makes split throw, and the
-                            // catch below swallows it.
+                            // catch below prints it.
                             List<String> myWords1List = Arrays.asList(getWords1.split("\\s*,\\s*"));
                             List<String> myWords2List = Arrays.asList(getWords2.split("\\s*,\\s*"));
                             List<String> myWords1Mp3List = Arrays.asList(getWords1Mp3.split("\\s*,\\s*"));
@@ -743,11 +758,6 @@ public class Info4Activity extends AppCompatActivity {
                             Info4Adapter mInfo3Adapter = new Info4Adapter( Info4Activity.this, myWords1List,
                                     myWords2List ,myWords1Mp3List,myWords2Mp3List,mFinalUrl);
                             mRecycler_view2.setAdapter(mInfo3Adapter);
-
-                            // Read after everything else, so these names are replaced only when
-                            // the whole page has filled without an exception.
-                            mNext_page = document.getString("NextLetter");
-                            mPrev_page = document.getString("BeforeLetter");
 
                         }
                         else {
@@ -761,7 +771,9 @@ public class Info4Activity extends AppCompatActivity {
                     }
                 }
                 catch (Exception e){
-                    // Errors while filling the page are ignored
+                    // An error while filling the page is printed, and the rest of the page stays
+                    // unfilled.
+                    e.printStackTrace();
                 }
 
             }
@@ -861,7 +873,7 @@ public class Info4Activity extends AppCompatActivity {
 
     /**
      * Pauses the video, restores the play button and releases the clip player. If any call in the
-     * try throws, the trace is printed and the field keeps its old value.
+     * try throws, the trace is printed and the player is still released.
      */
     public void stopPlaying() {
         mVideo_view.pause();
@@ -872,10 +884,11 @@ public class Info4Activity extends AppCompatActivity {
                 myMediaPlayer.reset();
                 myMediaPlayer.prepare();
                 myMediaPlayer.stop();
-                myMediaPlayer.release();
-                myMediaPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                myMediaPlayer.release();
+                myMediaPlayer = null;
             }
         }
     }

@@ -48,7 +48,7 @@ public class InfoView1Activity extends AppCompatActivity {
     String existed_document_name;
     /**
      * Holds the clip for the most recent audio click. It is replaced on each audio click and is
-     * null after stopPlaying succeeds.
+     * null after stopPlaying.
      */
     private MediaPlayer myMediaPlayer = null;
     private TextView mPage_no;
@@ -520,6 +520,15 @@ public class InfoView1Activity extends AppCompatActivity {
                             String getwords = documentSnapshot.getString("Words-2");
                             /*get Words-3 from firestore*/
                             final String getTag = documentSnapshot.getString("Words-3");
+                            // Next and previous pages are assigned before the word lists, so a
+                            // missing Words-1, Words-2, Words-3 or WordsMp3-1, whose split throws
+                            // into the catch below, leaves them set.
+                            mNext_page = documentSnapshot.getString("NextLetter");
+                            // The Previous handlers compare this value with "49ஒள" to choose
+                            // between the index screen and another page of this activity.
+                            mPrev_page = documentSnapshot.getString("BeforeLetter");
+                            /*save next document name in sharedPreference file*/
+                            PreferencesHelper.setPreference(InfoView1Activity.this, "userPreferences.next_doc", mNext_page);
                             // Each list splits on commas and trims the spaces around them, so "a ,
                             // b,c" gives [a, b, c]. An empty string gives a one-element list
                             // holding "". That is why the Words-2 emptiness check below, not the
@@ -564,17 +573,6 @@ public class InfoView1Activity extends AppCompatActivity {
                                     // lengths are not compared with each other here.
                                     mRecycler_view2.setAdapter(adapter2);
                                 }
-                                // Next and previous pages are assigned only here, at the end of
-                                // the try block. If any of Words-1, Words-2, Words-3 or WordsMp3-1
-                                // is missing, its split throws first and the catch below swallows
-                                // it. Both fields then keep their earlier values, which are null
-                                // on a fresh screen.
-                                mNext_page = documentSnapshot.getString("NextLetter");
-                                // The Previous handlers compare this value with "49ஒள" to choose
-                                // between the index screen and another page of this activity.
-                                mPrev_page = documentSnapshot.getString("BeforeLetter");
-                                /*save next document name in sharedPreference file*/
-                                PreferencesHelper.setPreference(InfoView1Activity.this, "userPreferences.next_doc", mNext_page);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -624,33 +622,33 @@ public class InfoView1Activity extends AppCompatActivity {
                         // the new player is created. This keeps at most one clip playing and one
                         // view showing audio_onclick_background at a time.
                         stopPlaying();
-                        mNew_info1_tv5.setBackground(getResources().getDrawable(
-                                R.drawable.audio_background_shape));
-                        mButton_4.setBackground(getResources().getDrawable(
-                                R.drawable.audio_background_shape));
-                        mButton_3.setBackground(getResources().getDrawable(
-                                R.drawable.audio_background_shape));
-                        /*create mediaPlayer instance*/
-                        myMediaPlayer = MediaPlayer.create(InfoView1Activity.this, Uri.parse(mFinalUrl + getButton1_mp3));
-                        /*start myMediaPlayer*/
-                        if (myMediaPlayer != null) {
-                            // MediaPlayer.create returns null when the source cannot be prepared.
-                            // In that case nothing plays and no completion listener is attached,
-                            // but the view below is still highlighted.
-                            myMediaPlayer.start();
-                        }
-                        mNew_info1_tv1.setBackground(getResources().getDrawable(
-                                R.drawable.audio_onclick_background));
-                        if (myMediaPlayer != null) {
-                            myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                                @Override
-                                public void onCompletion(MediaPlayer mp) {
-                                    mNew_info1_tv1.setBackground(getResources().getDrawable(
-                                            R.drawable.audio_background_shape));
-                                    mp.release();
-                                }
-                            });
-                        }
+                    }
+                    mNew_info1_tv5.setBackground(getResources().getDrawable(
+                            R.drawable.audio_background_shape));
+                    mButton_4.setBackground(getResources().getDrawable(
+                            R.drawable.audio_background_shape));
+                    mButton_3.setBackground(getResources().getDrawable(
+                            R.drawable.audio_background_shape));
+                    /*create mediaPlayer instance*/
+                    myMediaPlayer = MediaPlayer.create(InfoView1Activity.this, Uri.parse(mFinalUrl + getButton1_mp3));
+                    /*start myMediaPlayer*/
+                    if (myMediaPlayer != null) {
+                        // MediaPlayer.create returns null when the source cannot be prepared.
+                        // In that case nothing plays and no completion listener is attached,
+                        // but the view below is still highlighted.
+                        myMediaPlayer.start();
+                    }
+                    mNew_info1_tv1.setBackground(getResources().getDrawable(
+                            R.drawable.audio_onclick_background));
+                    if (myMediaPlayer != null) {
+                        myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mNew_info1_tv1.setBackground(getResources().getDrawable(
+                                        R.drawable.audio_background_shape));
+                                mp.release();
+                            }
+                        });
                     }
                     break;
                 case R.id.info1_tv3:
@@ -658,30 +656,30 @@ public class InfoView1Activity extends AppCompatActivity {
                         Log.e("mp", "myMediaPlayer is null");
                     } else {
                         stopPlaying();
-                        mNew_info1_tv1.setBackground(getResources().getDrawable(
-                                R.drawable.audio_background_shape));
-                        mNew_info1_tv5.setBackground(getResources().getDrawable(
-                                R.drawable.audio_background_shape));
-                        mButton_4.setBackground(getResources().getDrawable(
-                                R.drawable.audio_background_shape));
-                        /*create mediaPlayer instance*/
-                        myMediaPlayer = MediaPlayer.create(InfoView1Activity.this, Uri.parse(mFinalUrl + getButton3_mp3));
-                        /*start myMediaPlayer*/
-                        if (myMediaPlayer != null) {
-                            myMediaPlayer.start();
-                        }
-                        mButton_3.setBackground(getResources().getDrawable(
-                                R.drawable.audio_onclick_background));
-                        if (myMediaPlayer != null) {
-                            myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                                @Override
-                                public void onCompletion(MediaPlayer mp) {
-                                    mButton_3.setBackground(getResources().getDrawable(
-                                            R.drawable.audio_background_shape));
-                                    mp.release();
-                                }
-                            });
-                        }
+                    }
+                    mNew_info1_tv1.setBackground(getResources().getDrawable(
+                            R.drawable.audio_background_shape));
+                    mNew_info1_tv5.setBackground(getResources().getDrawable(
+                            R.drawable.audio_background_shape));
+                    mButton_4.setBackground(getResources().getDrawable(
+                            R.drawable.audio_background_shape));
+                    /*create mediaPlayer instance*/
+                    myMediaPlayer = MediaPlayer.create(InfoView1Activity.this, Uri.parse(mFinalUrl + getButton3_mp3));
+                    /*start myMediaPlayer*/
+                    if (myMediaPlayer != null) {
+                        myMediaPlayer.start();
+                    }
+                    mButton_3.setBackground(getResources().getDrawable(
+                            R.drawable.audio_onclick_background));
+                    if (myMediaPlayer != null) {
+                        myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mButton_3.setBackground(getResources().getDrawable(
+                                        R.drawable.audio_background_shape));
+                                mp.release();
+                            }
+                        });
                     }
                     break;
                 case R.id.new_info1_tv5:
@@ -689,31 +687,31 @@ public class InfoView1Activity extends AppCompatActivity {
                         Log.e("mp", "myMediaPlayer is null");
                     } else {
                         stopPlaying();
-                        mNew_info1_tv1.setBackground(getResources().getDrawable(
-                                R.drawable.audio_background_shape));
-                        mButton_4.setBackground(getResources().getDrawable(
-                                R.drawable.audio_background_shape));
-                        mButton_3.setBackground(getResources().getDrawable(
-                                R.drawable.audio_background_shape));
-                        /*create mediaPlayer instance*/
-                        myMediaPlayer = MediaPlayer.create(InfoView1Activity.this, Uri
-                                .parse(mFinalUrl + getButton2_mp3));
-                        /*start myMediaPlayer*/
-                        if (myMediaPlayer != null) {
-                            myMediaPlayer.start();
-                        }
-                        mNew_info1_tv5.setBackground(getResources().getDrawable(
-                                R.drawable.audio_onclick_background));
-                        if (myMediaPlayer != null) {
-                            myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                                @Override
-                                public void onCompletion(MediaPlayer mp) {
-                                    mNew_info1_tv5.setBackground(getResources().getDrawable(
-                                            R.drawable.audio_background_shape));
-                                    mp.release();
-                                }
-                            });
-                        }
+                    }
+                    mNew_info1_tv1.setBackground(getResources().getDrawable(
+                            R.drawable.audio_background_shape));
+                    mButton_4.setBackground(getResources().getDrawable(
+                            R.drawable.audio_background_shape));
+                    mButton_3.setBackground(getResources().getDrawable(
+                            R.drawable.audio_background_shape));
+                    /*create mediaPlayer instance*/
+                    myMediaPlayer = MediaPlayer.create(InfoView1Activity.this, Uri
+                            .parse(mFinalUrl + getButton2_mp3));
+                    /*start myMediaPlayer*/
+                    if (myMediaPlayer != null) {
+                        myMediaPlayer.start();
+                    }
+                    mNew_info1_tv5.setBackground(getResources().getDrawable(
+                            R.drawable.audio_onclick_background));
+                    if (myMediaPlayer != null) {
+                        myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mNew_info1_tv5.setBackground(getResources().getDrawable(
+                                        R.drawable.audio_background_shape));
+                                mp.release();
+                            }
+                        });
                     }
                     break;
                 case R.id.info1_tv7:
@@ -721,30 +719,30 @@ public class InfoView1Activity extends AppCompatActivity {
                         Log.e("mp", "myMediaPlayer is null");
                     } else {
                         stopPlaying();
-                        mNew_info1_tv1.setBackground(getResources().getDrawable(
-                                R.drawable.audio_background_shape));
-                        mNew_info1_tv5.setBackground(getResources().getDrawable(
-                                R.drawable.audio_background_shape));
-                        mButton_3.setBackground(getResources().getDrawable(
-                                R.drawable.audio_background_shape));
-                        /*create mediaPlayer instance*/
-                        myMediaPlayer = MediaPlayer.create(InfoView1Activity.this, Uri.parse(mFinalUrl + getButton4_mp3));
-                        /*start myMediaPlayer*/
-                        if (myMediaPlayer != null) {
-                            myMediaPlayer.start();
-                        }
-                        mButton_4.setBackground(getResources().getDrawable(
-                                R.drawable.audio_onclick_background));
-                        if (myMediaPlayer != null) {
-                            myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                                @Override
-                                public void onCompletion(MediaPlayer mp) {
-                                    mButton_4.setBackground(getResources().getDrawable(
-                                            R.drawable.audio_background_shape));
-                                    mp.release();
-                                }
-                            });
-                        }
+                    }
+                    mNew_info1_tv1.setBackground(getResources().getDrawable(
+                            R.drawable.audio_background_shape));
+                    mNew_info1_tv5.setBackground(getResources().getDrawable(
+                            R.drawable.audio_background_shape));
+                    mButton_3.setBackground(getResources().getDrawable(
+                            R.drawable.audio_background_shape));
+                    /*create mediaPlayer instance*/
+                    myMediaPlayer = MediaPlayer.create(InfoView1Activity.this, Uri.parse(mFinalUrl + getButton4_mp3));
+                    /*start myMediaPlayer*/
+                    if (myMediaPlayer != null) {
+                        myMediaPlayer.start();
+                    }
+                    mButton_4.setBackground(getResources().getDrawable(
+                            R.drawable.audio_onclick_background));
+                    if (myMediaPlayer != null) {
+                        myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mButton_4.setBackground(getResources().getDrawable(
+                                        R.drawable.audio_background_shape));
+                                mp.release();
+                            }
+                        });
                     }
                     break;
             }
@@ -839,17 +837,18 @@ public class InfoView1Activity extends AppCompatActivity {
 
     /*create the stopPlaying()*/
     private void stopPlaying() {
-        // On success the field ends as null, and each click handler then assigns the player made
-        // by MediaPlayer.create.
+        // The player is released and the field ends as null even when a step throws, and each
+        // click handler then assigns the player made by MediaPlayer.create.
         if (myMediaPlayer != null) {
             try {
                 myMediaPlayer.reset();
                 myMediaPlayer.prepare();
                 myMediaPlayer.stop();
-                myMediaPlayer.release();
-                myMediaPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                myMediaPlayer.release();
+                myMediaPlayer = null;
             }
         }
     }

@@ -404,48 +404,51 @@ public class InfoView2Activity extends AppCompatActivity {
                         Log.e("mp", "myMediaPlayer is null");
                     } else {
                         stopPlaying();
-                        new_info_img2.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
-                        new_info_img1.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
-                        // The file names are filled in only by a successful load, so a tap before
-                        // then builds the URI from null parts.
-                        myMediaPlayer = MediaPlayer.create(InfoView2Activity.this,
-                                Uri.parse(mFinalUrl + getButton2_mp3));
-                        myMediaPlayer.start();
-                        mButton_2.setBackground(getResources().getDrawable(R.drawable.audio_onclick_background));
-                        myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            @Override
-                            public void onCompletion(MediaPlayer mediaPlayer) {
-                                mButton_2.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
-                                // On completion, the player that just finished is released and its
-                                // control loses the highlight.
-                                mediaPlayer.release();
-                            }
-                        });
                     }
+                    new_info_img2.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
+                    new_info_img1.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
+                    // The file names are filled in only by a successful load, so a tap before
+                    // then builds the URI from null parts.
+                    myMediaPlayer = MediaPlayer.create(InfoView2Activity.this,
+                            Uri.parse(mFinalUrl + getButton2_mp3));
+                    // create() returns null when the audio cannot be loaded
+                    if (myMediaPlayer == null) {
+                        return;
+                    }
+                    myMediaPlayer.start();
+                    mButton_2.setBackground(getResources().getDrawable(R.drawable.audio_onclick_background));
+                    myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mediaPlayer) {
+                            mButton_2.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
+                            // On completion, the player that just finished is released and its
+                            // control loses the highlight.
+                            mediaPlayer.release();
+                        }
+                    });
                     break;
                 case R.id.new_info2_iv1:
                     if (myMediaPlayer == null) {
                         Log.e("mp", "myMediaPlayer is null");
                     } else {
                         stopPlaying();
-                        new_info_img2.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
-                        mButton_2.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
-                        myMediaPlayer = MediaPlayer.create(InfoView2Activity.this,
-                                Uri.parse(mFinalUrl + getButton1_mp3));
-                        // Of the three branches, only this one guards start() against
-                        // MediaPlayer.create returning null.
-                        if (myMediaPlayer != null) {
-                            myMediaPlayer.start();
-                        }
-                        new_info_img1.setBackground(getResources().getDrawable(R.drawable.audio_onclick_background));
-                        myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            @Override
-                            public void onCompletion(MediaPlayer mediaPlayer) {
-                                new_info_img1.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
-                                mediaPlayer.release();
-                            }
-                        });
                     }
+                    new_info_img2.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
+                    mButton_2.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
+                    myMediaPlayer = MediaPlayer.create(InfoView2Activity.this,
+                            Uri.parse(mFinalUrl + getButton1_mp3));
+                    if (myMediaPlayer == null) {
+                        return;
+                    }
+                    myMediaPlayer.start();
+                    new_info_img1.setBackground(getResources().getDrawable(R.drawable.audio_onclick_background));
+                    myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mediaPlayer) {
+                            new_info_img1.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
+                            mediaPlayer.release();
+                        }
+                    });
                     break;
 
                 case R.id.new_info2_iv2:
@@ -453,20 +456,23 @@ public class InfoView2Activity extends AppCompatActivity {
                         Log.e("mp", "myMediaPlayer is null");
                     } else {
                         stopPlaying();
-                        new_info_img1.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
-                        mButton_2.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
-                        myMediaPlayer = MediaPlayer.create(InfoView2Activity.this,
-                                Uri.parse(mFinalUrl + getButton3_mp3));
-                        myMediaPlayer.start();
-                        new_info_img2.setBackground(getResources().getDrawable(R.drawable.audio_onclick_background));
-                        myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            @Override
-                            public void onCompletion(MediaPlayer mediaPlayer) {
-                                new_info_img2.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
-                                mediaPlayer.release();
-                            }
-                        });
                     }
+                    new_info_img1.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
+                    mButton_2.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
+                    myMediaPlayer = MediaPlayer.create(InfoView2Activity.this,
+                            Uri.parse(mFinalUrl + getButton3_mp3));
+                    if (myMediaPlayer == null) {
+                        return;
+                    }
+                    myMediaPlayer.start();
+                    new_info_img2.setBackground(getResources().getDrawable(R.drawable.audio_onclick_background));
+                    myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mediaPlayer) {
+                            new_info_img2.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
+                            mediaPlayer.release();
+                        }
+                    });
                     break;
             }
         }
@@ -704,8 +710,8 @@ public class InfoView2Activity extends AppCompatActivity {
 
     /**
      * Stops and releases the current player and clears the field, so the next MediaPlayer.create
-     * in the click handler replaces it. If any step throws, the trace is printed and the field
-     * keeps its old value.
+     * in the click handler replaces it. If a step throws, the trace is printed and the player is
+     * still released.
      */
     private void stopPlaying() {
         if (myMediaPlayer != null) {
@@ -713,10 +719,11 @@ public class InfoView2Activity extends AppCompatActivity {
                 myMediaPlayer.reset();
                 myMediaPlayer.prepare();
                 myMediaPlayer.stop();
-                myMediaPlayer.release();
-                myMediaPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                myMediaPlayer.release();
+                myMediaPlayer = null;
             }
         }
     }

@@ -347,8 +347,8 @@ public class InfoView3Activity extends AppCompatActivity {
             @Override
             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
 
-                // Everything below sits inside one try whose catch is empty. A step that throws
-                // silently ends the update at that point.
+                // Everything below sits inside one try whose catch prints the error. A step that
+                // throws ends the update at that point.
                 try {
                     // The dialog is built only after the fetch has finished, and each branch
                     // dismisses it. On success it is dismissed before the views are filled.
@@ -431,6 +431,10 @@ public class InfoView3Activity extends AppCompatActivity {
                             getButton5_mp3 = document.getString("ButtonMp3-5");
                             getButton6_mp3 = document.getString("ButtonMp3-6");
 
+                            // Set before the word lists, so a missing one leaves them set.
+                            mNext_page = document.getString("NextLetter");
+                            mPrev_page = document.getString("BeforeLetter");
+
                             String getWords_1 = document.getString("Words-1");
                             String getWords_2 = document.getString("Words-2");
                             String getWordsMp3_1 = document.getString("WordsMp3-1");
@@ -439,8 +443,7 @@ public class InfoView3Activity extends AppCompatActivity {
                             // Each field is a comma list with optional spaces around the commas:
                             // "a , b,c" gives [a, b, c]. Trailing empty entries are dropped, and
                             // "" gives a single empty entry. A null field makes split throw, so
-                            // the adapters and the prev/next pages are never set. The resulting
-                            // lists are fixed-size.
+                            // the adapters are never set. The resulting lists are fixed-size.
                             List<String> wordsList1 = Arrays.asList(getWords_1.split("\\s*,\\s*"));
                             List<String> wordsList2 = Arrays.asList(getWords_2.split("\\s*,\\s*"));
                             List<String> wordsListmp3_1 = Arrays.asList(getWordsMp3_1.split("\\s*,\\s*"));
@@ -456,10 +459,6 @@ public class InfoView3Activity extends AppCompatActivity {
                                     wordsList1,wordsList2,wordsListmp3_1,wordsListmp3_2, mFinalUrl);
                             mRecycler_view2.setAdapter(info3Adapter2);
 
-                            // Set last, so if any earlier step throws, both stay null.
-                            mNext_page = document.getString("NextLetter");
-                            mPrev_page = document.getString("BeforeLetter");
-
                         } else {
                             showToast("can't get document");
                             progressDialog.dismiss();
@@ -469,7 +468,7 @@ public class InfoView3Activity extends AppCompatActivity {
                         progressDialog.dismiss();
                     }
                 }catch (Exception e){
-
+                    e.printStackTrace();
                 }
 
             }
@@ -570,18 +569,22 @@ public class InfoView3Activity extends AppCompatActivity {
             switch (v.getId()) {
                 case R.id.info3_tv1:
                     if (myMediaPlayer != null) {
-                    stopPlaying();
+                        stopPlaying();
+                    } else {
+                        Log.e("mp", "myMediaPlayer is null");
+                    }
                     mButton_3.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     mButton_4.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     mButton_5.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     mButton_6.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
-                    // MediaPlayer.create returns null when the URL cannot be prepared. The field
-                    // then stays null, and later taps only log.
+                    // MediaPlayer.create returns null when the URL cannot be prepared. Nothing
+                    // then plays or is highlighted, and the next tap creates a player again.
                     myMediaPlayer = MediaPlayer.create(InfoView3Activity.this,
                             Uri.parse(mFinalUrl + getButton1_mp3));
-                    if (myMediaPlayer != null) {
-                        myMediaPlayer.start();  //Start the MediaPlayer
+                    if (myMediaPlayer == null) {
+                        return;
                     }
+                    myMediaPlayer.start();  //Start the MediaPlayer
                     mButton_1.setBackground(getResources().getDrawable(R.drawable.audio_onclick_background));
                     myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
@@ -591,50 +594,53 @@ public class InfoView3Activity extends AppCompatActivity {
 
                         }
                     });
-                } else {
-                    Log.e("mp", "myMediaPlayer is null");
-                }
                     break;
                 case R.id.info3_tv3:
                     if (myMediaPlayer != null) {
                         stopPlaying();
-                        mButton_1.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
-                        mButton_4.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
-                        mButton_5.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
-                        mButton_6.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
-                        myMediaPlayer = MediaPlayer.create(InfoView3Activity.this,
-                                Uri.parse(mFinalUrl + getButton3_mp3));
-                        myMediaPlayer.start();  //Start the MediaPlayer
-                        // The highlight, and the release on completion, happen only when
-                        // Button3Image was non-empty.
-                        if (!getButton_3.equals("")) {
-                            mButton_3.setBackground(getResources().getDrawable(R.drawable.audio_onclick_background));
-                        }
-                        myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            @Override
-                            public void onCompletion(MediaPlayer mp) {
-                                if (!getButton_3.equals("")) {
-                                    mButton_3.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
-                                    mp.release();
-                                }
-                            }
-                        });
                     } else {
                         Log.e("mp", "myMediaPlayer is null");
                     }
+                    mButton_1.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
+                    mButton_4.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
+                    mButton_5.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
+                    mButton_6.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
+                    myMediaPlayer = MediaPlayer.create(InfoView3Activity.this,
+                            Uri.parse(mFinalUrl + getButton3_mp3));
+                    if (myMediaPlayer == null) {
+                        return;
+                    }
+                    myMediaPlayer.start();  //Start the MediaPlayer
+                    // The highlight happens only when Button3Image was non-empty.
+                    if (getButton_3 != null && !getButton_3.equals("")) {
+                        mButton_3.setBackground(getResources().getDrawable(R.drawable.audio_onclick_background));
+                    }
+                    myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            if (getButton_3 != null && !getButton_3.equals("")) {
+                                mButton_3.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
+                            }
+                            mp.release();
+                        }
+                    });
                     break;
                 case R.id.info3_tv4:
                     if (myMediaPlayer != null) {
-                    stopPlaying();
+                        stopPlaying();
+                    } else {
+                        Log.e("mp", "myMediaPlayer is null");
+                    }
                     mButton_1.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     mButton_3.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     mButton_5.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     mButton_6.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     myMediaPlayer = MediaPlayer.create(InfoView3Activity.this,
                             Uri.parse(mFinalUrl + getButton4_mp3));
-                    if (myMediaPlayer != null) {
-                        myMediaPlayer.start();  //Start the MediaPlayer
+                    if (myMediaPlayer == null) {
+                        return;
                     }
+                    myMediaPlayer.start();  //Start the MediaPlayer
                     mButton_4.setBackground(getResources().getDrawable(R.drawable.audio_onclick_background));
                     myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
@@ -644,20 +650,23 @@ public class InfoView3Activity extends AppCompatActivity {
 
                         }
                     });
-                } else {
-                    Log.e("mp", "myMediaPlayer is null");
-                }
                     break;
                 // info3_tv7 is mButton_5, played from ButtonMp3-5.
                 case R.id.info3_tv7:
                     if (myMediaPlayer != null) {
-                    stopPlaying();
+                        stopPlaying();
+                    } else {
+                        Log.e("mp", "myMediaPlayer is null");
+                    }
                     mButton_1.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     mButton_3.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     mButton_4.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     mButton_6.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     myMediaPlayer = MediaPlayer.create(InfoView3Activity.this,
                             Uri.parse(mFinalUrl + getButton5_mp3));
+                    if (myMediaPlayer == null) {
+                        return;
+                    }
                     myMediaPlayer.start();  //Start the MediaPlayer
                     mButton_5.setBackground(getResources().getDrawable(R.drawable.audio_onclick_background));
                     myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -668,20 +677,23 @@ public class InfoView3Activity extends AppCompatActivity {
 
                         }
                     });
-                } else {
-                    Log.e("mp", "myMediaPlayer is null");
-                }
                     break;
                 // info3_tv8 is mButton_6, played from ButtonMp3-6.
                 case R.id.info3_tv8:
                     if (myMediaPlayer != null) {
-                    stopPlaying();
+                        stopPlaying();
+                    } else {
+                        Log.e("mp", "myMediaPlayer is null");
+                    }
                     mButton_1.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     mButton_3.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     mButton_4.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     mButton_5.setBackground(getResources().getDrawable(R.drawable.audio_background_shape));
                     myMediaPlayer = MediaPlayer.create(InfoView3Activity.this,
                             Uri.parse(mFinalUrl + getButton6_mp3));
+                    if (myMediaPlayer == null) {
+                        return;
+                    }
                     myMediaPlayer.start();  //Start the MediaPlayer
                     mButton_6.setBackground(getResources().getDrawable(R.drawable.audio_onclick_background));
                     myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -692,9 +704,6 @@ public class InfoView3Activity extends AppCompatActivity {
 
                         }
                     });
-                } else {
-                    Log.e("mp", "myMediaPlayer is null");
-                }
                     break;
             }
         }
@@ -702,8 +711,7 @@ public class InfoView3Activity extends AppCompatActivity {
 
     /**
      * Ends the current player and clears the field so the caller can create a new one. If any call
-     * throws, the exception is printed and the remaining calls are skipped, including release and
-     * the null assignment.
+     * throws, the exception is printed and the player is still released and the field cleared.
      */
     private void stopPlaying() {
         if (myMediaPlayer != null) {
@@ -711,10 +719,11 @@ public class InfoView3Activity extends AppCompatActivity {
                 myMediaPlayer.reset();
                 myMediaPlayer.prepare();
                 myMediaPlayer.stop();
-                myMediaPlayer.release();//release all system resources associated with this mediaPlayer object
-                myMediaPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                myMediaPlayer.release();//release all system resources associated with this mediaPlayer object
+                myMediaPlayer = null;
             }
         }
     }
