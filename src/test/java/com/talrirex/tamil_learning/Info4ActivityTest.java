@@ -64,6 +64,11 @@ public class Info4ActivityTest extends AppTestSupport {
         idle();
         assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
         assertEquals(FOLDER + "e.mp3", playing());
+        // A second tap releases the first tap's player.
+        players = unreleased();
+        word.performClick();
+        idle();
+        assertEquals(players, unreleased());
     }
 
     @Test

@@ -79,6 +79,11 @@ public class InfoView1ActivityTest extends AppTestSupport {
         assertTrue(shows(word, R.drawable.audio_onclick_background));
         later(1100);
         assertTrue(shows(word, R.drawable.audio_background_shape));
+        // A second tap releases the first tap's player.
+        players = unreleased();
+        word.performClick();
+        idle();
+        assertEquals(players, unreleased());
     }
 
     @Test

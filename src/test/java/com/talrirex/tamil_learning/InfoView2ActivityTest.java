@@ -66,6 +66,11 @@ public class InfoView2ActivityTest extends AppTestSupport {
         word.performClick();
         idle();
         assertEquals(FOLDER + "w1.mp3", playing());
+        // A second tap releases the first tap's player.
+        players = unreleased();
+        word.performClick();
+        idle();
+        assertEquals(players, unreleased());
     }
 
     @Test

@@ -61,6 +61,11 @@ public class InfoView3ActivityTest extends AppTestSupport {
         soundWords.getChildAt(1).performClick();
         idle();
         assertEquals(FOLDER + "e.mp3", playing());
+        // A second tap releases the first tap's player.
+        players = unreleased();
+        soundWords.getChildAt(1).performClick();
+        idle();
+        assertEquals(players, unreleased());
     }
 
     @Test

@@ -54,8 +54,10 @@ public class Info1Adapter2 extends RecyclerView.Adapter<Info1Adapter2.Info1ViewH
 
         public Info1ViewHolder(View itemView) {
             super(itemView);
-            // Every new holder overwrites the shared player field.
-            myMediaPlayer = new MediaPlayer();
+            // Only the first holder makes the shared player; later ones keep it.
+            if (myMediaPlayer == null) {
+                myMediaPlayer = new MediaPlayer();
+            }
             mTamil_word = (TextView) itemView.findViewById(R.id.tamil_word);
             mEng_word = (TextView) itemView.findViewById(R.id.eng_word);
 
@@ -90,6 +92,7 @@ public class Info1Adapter2 extends RecyclerView.Adapter<Info1Adapter2.Info1ViewH
                 notifyDataSetChanged();
                 if (myMediaPlayer != null) {
                     myMediaPlayer.stop();
+                    myMediaPlayer.release();
                 }
                 // The file name is appended with no separator, so mFinalUrl must already end with
                 // one.

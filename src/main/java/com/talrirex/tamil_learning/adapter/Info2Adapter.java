@@ -56,7 +56,9 @@ public class Info2Adapter extends RecyclerView.Adapter<Info2Adapter.Info2ViewHol
 
         public Info2ViewHolder(View itemView) {
             super(itemView);
-            myMediaPlayer = new MediaPlayer();
+            if (myMediaPlayer == null) {
+                myMediaPlayer = new MediaPlayer();
+            }
             mTamil_word = (TextView) itemView.findViewById(R.id.tamil_word);
             mEng_word = (TextView) itemView.findViewById(R.id.eng_word);
 
@@ -95,6 +97,7 @@ public class Info2Adapter extends RecyclerView.Adapter<Info2Adapter.Info2ViewHol
                     notifyDataSetChanged();
                     if(myMediaPlayer!=null){
                         myMediaPlayer.stop();
+                        myMediaPlayer.release();
                     }
                     // The file name is appended with no separator, so mFinalUrl must already end
                     // with one.

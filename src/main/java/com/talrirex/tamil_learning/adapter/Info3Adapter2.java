@@ -60,8 +60,10 @@ public class Info3Adapter2 extends RecyclerView.Adapter<Info3Adapter2.Info3ViewH
 
         public Info3ViewHolder2(View itemView) {
             super(itemView);
-            // Every new holder overwrites the shared player field.
-            myMediaPlayer = new MediaPlayer();
+            // Only the first holder makes the shared player; later ones keep it.
+            if (myMediaPlayer == null) {
+                myMediaPlayer = new MediaPlayer();
+            }
             word = (TextView) itemView.findViewById(R.id.word);
 
         }
@@ -103,6 +105,7 @@ public class Info3Adapter2 extends RecyclerView.Adapter<Info3Adapter2.Info3ViewH
 
                         if (myMediaPlayer != null) {
                             myMediaPlayer.stop();
+                            myMediaPlayer.release();
                         }
                         // The file name is appended with no separator, so mFinalUrl must already
                         // end with one.

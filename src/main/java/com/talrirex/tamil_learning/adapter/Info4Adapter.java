@@ -61,8 +61,10 @@ public class Info4Adapter extends RecyclerView.Adapter<Info4Adapter.Info4ViewHol
 
         public Info4ViewHolder(View itemView) {
             super(itemView);
-            // Every new holder overwrites the shared player field.
-            myMediaPlayer = new MediaPlayer();
+            // Only the first holder makes the shared player; later ones keep it.
+            if (myMediaPlayer == null) {
+                myMediaPlayer = new MediaPlayer();
+            }
             word = (TextView) itemView.findViewById(R.id.word);
 
         }
@@ -107,6 +109,7 @@ public class Info4Adapter extends RecyclerView.Adapter<Info4Adapter.Info4ViewHol
 
                         if (myMediaPlayer != null) {
                             myMediaPlayer.stop();
+                            myMediaPlayer.release();
                         }
 
                         // The file name is appended with no separator, so mFinalUrl must already
