@@ -2,6 +2,7 @@ package com.talrirex.tamil_learning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -275,6 +276,17 @@ public abstract class AppTestSupport {
             }
         }
         return urls.isEmpty() ? null : String.join(", ", urls);
+    }
+
+    /** Taps controls whose sounds can't be loaded, which play nothing, then one whose sound at url plays. */
+    protected void assertPlaysAfterSoundsThatCannotLoad(Activity card, int[] failing, int control, String url) {
+        for (int each : failing) {
+            tap(card, each);
+            assertNull(playing());
+        }
+        sounds(url);
+        tap(card, control);
+        assertEquals(url, playing());
     }
 
     /** How many of the players made so far are not released. */

@@ -75,14 +75,8 @@ public class Info4ActivityTest extends AppTestSupport {
     public void soundsThatCannotLoadPlayNothingAndLaterOnesStillPlayAlsoWithoutAThirdPicture() throws Exception {
         putCard("46கு", "37", "47ஊ", "45உ", "Button3Image", null);
         Info4Activity card = card(Info4Activity.class, "46கு");
-        for (int control : new int[] {R.id.info3_tv1, R.id.info3_tv3, R.id.info3_tv4, R.id.info3_tv7,
-                R.id.info3_tv8}) {
-            tap(card, control);
-            assertNull(playing());
-        }
-        sounds(FOLDER + "s3.mp3");
-        tap(card, R.id.info3_tv3);
-        assertEquals(FOLDER + "s3.mp3", playing());
+        assertPlaysAfterSoundsThatCannotLoad(card, new int[] {R.id.info3_tv1, R.id.info3_tv3, R.id.info3_tv4,
+                R.id.info3_tv7, R.id.info3_tv8}, R.id.info3_tv3, FOLDER + "s3.mp3");
     }
 
     @Test

@@ -88,13 +88,9 @@ public class InfoView1ActivityTest extends AppTestSupport {
 
     @Test
     public void afterASoundThatCannotLoadTheNextStillPlays() throws Exception {
-        putCard("11ப", "12ம", "10ட", "ButtonMp3-1", "none.mp3");
-        sounds(FOLDER + "s3.mp3");
-        InfoView1Activity card = card(InfoView1Activity.class, "11ப");
-        tap(card, R.id.new_info1_tv1);
-        assertNull(playing());
-        tap(card, R.id.info1_tv3);
-        assertEquals(FOLDER + "s3.mp3", playing());
+        putCard("11ப", "12ம", "10ட");
+        assertPlaysAfterSoundsThatCannotLoad(card(InfoView1Activity.class, "11ப"), new int[] {R.id.new_info1_tv1},
+                R.id.info1_tv3, FOLDER + "s3.mp3");
     }
 
     @Test

@@ -77,13 +77,8 @@ public class InfoView2ActivityTest extends AppTestSupport {
     public void soundsThatCannotLoadPlayNothingAndLaterOnesStillPlay() throws Exception {
         putCard("30இ", "31ஈ", "29ஆ");
         InfoView2Activity card = card(InfoView2Activity.class, "30இ");
-        for (int control : new int[] {R.id.info2_tv5, R.id.new_info2_iv1, R.id.new_info2_iv2}) {
-            tap(card, control);
-            assertNull(playing());
-        }
-        sounds(FOLDER + "s1.mp3");
-        tap(card, R.id.new_info2_iv1);
-        assertEquals(FOLDER + "s1.mp3", playing());
+        assertPlaysAfterSoundsThatCannotLoad(card, new int[] {R.id.info2_tv5, R.id.new_info2_iv1, R.id.new_info2_iv2},
+                R.id.new_info2_iv1, FOLDER + "s1.mp3");
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.talrirex.tamil_learning;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -72,14 +71,8 @@ public class InfoView3ActivityTest extends AppTestSupport {
     public void soundsThatCannotLoadPlayNothingAndLaterOnesStillPlay() throws Exception {
         putCard("38கி", "39கீ", "37கா");
         InfoView3Activity card = card(InfoView3Activity.class, "38கி");
-        for (int control : new int[] {R.id.info3_tv1, R.id.info3_tv3, R.id.info3_tv4, R.id.info3_tv7,
-                R.id.info3_tv8}) {
-            tap(card, control);
-            assertNull(playing());
-        }
-        sounds(FOLDER + "s1.mp3");
-        tap(card, R.id.info3_tv1);
-        assertEquals(FOLDER + "s1.mp3", playing());
+        assertPlaysAfterSoundsThatCannotLoad(card, new int[] {R.id.info3_tv1, R.id.info3_tv3, R.id.info3_tv4,
+                R.id.info3_tv7, R.id.info3_tv8}, R.id.info3_tv1, FOLDER + "s1.mp3");
     }
 
     @Test

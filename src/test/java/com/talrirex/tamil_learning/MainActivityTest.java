@@ -49,7 +49,22 @@ public class MainActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void afterASoundThatCannotLoadIndexPrevRightSwipesAndLeavingStillWork() throws Exception {
+    public void nextAndALeftSwipeOpenIndexPage2() {
+        MainActivity page = launch(MainActivity.class);
+        tap(page, R.id.next_btn);
+        assertOpened(page, IndexPage2Activity.class, null);
+        swipe(view(page, R.id.a_parent_layout), true);
+        assertOpened(page, IndexPage2Activity.class, null);
+        swipe(view(page, R.id.a_parent_layout_1), true);
+        assertOpened(page, IndexPage2Activity.class, null);
+        assertNull(preference("document_name"));
+    }
+
+    @Test
+    public void indexPrevRightSwipeAndBackOpenTheContentsAndSavePageA() throws Exception {
+        assertIndexAndBackSave(MainActivity.class, null, R.id.index_btn, "A");
+
+        // These, and leaving the page, also work after a sound that cannot load.
         put("Index", "Index1", INDEX1, "ImageWordsMp3-1", "none.mp3");
         MainActivity page = launch(MainActivity.class);
         tap(page, R.id.main_iv_1);
@@ -63,30 +78,5 @@ public class MainActivityTest extends AppTestSupport {
         swipe(view(page, R.id.a_parent_layout_1), false);
         assertOpenedFromBack(page);
         controller.pause().stop().destroy();
-    }
-
-    @Test
-    public void nextAndALeftSwipeOpenIndexPage2() {
-        MainActivity page = launch(MainActivity.class);
-        tap(page, R.id.next_btn);
-        assertOpened(page, IndexPage2Activity.class, null);
-        swipe(view(page, R.id.a_parent_layout), true);
-        assertOpened(page, IndexPage2Activity.class, null);
-        swipe(view(page, R.id.a_parent_layout_1), true);
-        assertOpened(page, IndexPage2Activity.class, null);
-        assertNull(preference("document_name"));
-    }
-
-    @Test
-    public void indexPrevRightSwipeAndBackOpenTheContentsAndSavePageA() {
-        assertIndexAndBackSave(MainActivity.class, null, R.id.index_btn, "A");
-
-        MainActivity page = launch(MainActivity.class);
-        tap(page, R.id.index1_prev_btn);
-        assertOpenedFromBack(page);
-        swipe(view(page, R.id.a_parent_layout), false);
-        assertOpenedFromBack(page);
-        swipe(view(page, R.id.a_parent_layout_1), false);
-        assertOpenedFromBack(page);
     }
 }
