@@ -52,14 +52,14 @@ public class Info1Adapter extends RecyclerView.Adapter<Info1Adapter.InfoViewHold
         public InfoViewHolder(View itemView) {
             super(itemView);
 
-            word = (TextView) itemView.findViewById(R.id.word);
+            word = itemView.findViewById(R.id.word);
 
         }
     }
 
 
     @Override
-    public InfoViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public InfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_layout, parent, false);
         return new InfoViewHolder(view);

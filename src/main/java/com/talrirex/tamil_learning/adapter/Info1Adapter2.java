@@ -26,7 +26,6 @@ public class Info1Adapter2 extends RecyclerView.Adapter<Info1Adapter2.Info1ViewH
     private List<String> words2_List = new ArrayList<>();
     private List<String> words3_List = new ArrayList<>();
     private List<String> wordsMp3_List = new ArrayList<>();
-    private List<String> combine_List = new ArrayList<>();
     private Context mContext;
     private String mFinalUrl;
     private MediaPlayer myMediaPlayer = null;
@@ -38,11 +37,6 @@ public class Info1Adapter2 extends RecyclerView.Adapter<Info1Adapter2.Info1ViewH
         this.words2_List = words2_List;
         this.words3_List = words3_List;
         this.wordsMp3_List = wordsMp3_List;
-        this.combine_List = words2_List;
-        this.combine_List = words3_List;
-        // Only this last assignment takes effect, so the row count is the length of wordsMp3_List;
-        // words2_List and words3_List must be at least that long or binding throws.
-        this.combine_List = wordsMp3_List;
         this.mFinalUrl = mFinalUrl;
 
     }
@@ -58,8 +52,8 @@ public class Info1Adapter2 extends RecyclerView.Adapter<Info1Adapter2.Info1ViewH
             if (myMediaPlayer == null) {
                 myMediaPlayer = new MediaPlayer();
             }
-            mTamil_word = (TextView) itemView.findViewById(R.id.tamil_word);
-            mEng_word = (TextView) itemView.findViewById(R.id.eng_word);
+            mTamil_word = itemView.findViewById(R.id.tamil_word);
+            mEng_word = itemView.findViewById(R.id.eng_word);
 
         }
     }
@@ -70,7 +64,7 @@ public class Info1Adapter2 extends RecyclerView.Adapter<Info1Adapter2.Info1ViewH
     int row_index = -1;
 
     @Override
-    public Info1ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public Info1ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_layout_2, parent, false);
 
         return new Info1ViewHolder(view);
@@ -153,7 +147,8 @@ public class Info1Adapter2 extends RecyclerView.Adapter<Info1Adapter2.Info1ViewH
 
     @Override
     public int getItemCount() {
-        return combine_List.size();
+        // words2_List and words3_List must be at least as long as wordsMp3_List or binding throws.
+        return wordsMp3_List.size();
     }
 
 }

@@ -26,7 +26,6 @@ public class Info2Adapter extends RecyclerView.Adapter<Info2Adapter.Info2ViewHol
     private List<String> words1_List = new ArrayList<>();
     private List<String> words2_List = new ArrayList<>();
     private List<String> wordsMp3_List = new ArrayList<>();
-    private List<String> combine_List = new ArrayList<>();
 
     private Context mContext;
     private String mFinalUrl;
@@ -39,11 +38,6 @@ public class Info2Adapter extends RecyclerView.Adapter<Info2Adapter.Info2ViewHol
         this.words1_List = words1_List;
         this.words2_List = words2_List;
         this.wordsMp3_List = wordsMp3_List;
-        this.combine_List = words1_List;
-        this.combine_List = words2_List;
-        // Only this last assignment takes effect, so the row count is the length of wordsMp3_List;
-        // words1_List and words2_List must be at least that long.
-        this.combine_List = wordsMp3_List;
         this.mFinalUrl = mFinalUrl;
 
     }
@@ -59,8 +53,8 @@ public class Info2Adapter extends RecyclerView.Adapter<Info2Adapter.Info2ViewHol
             if (myMediaPlayer == null) {
                 myMediaPlayer = new MediaPlayer();
             }
-            mTamil_word = (TextView) itemView.findViewById(R.id.tamil_word);
-            mEng_word = (TextView) itemView.findViewById(R.id.eng_word);
+            mTamil_word = itemView.findViewById(R.id.tamil_word);
+            mEng_word = itemView.findViewById(R.id.eng_word);
 
         }
     }
@@ -71,7 +65,7 @@ public class Info2Adapter extends RecyclerView.Adapter<Info2Adapter.Info2ViewHol
     int row_index = -1;
 
     @Override
-    public Info2ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public Info2ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_layout_2, parent, false);
 
         return new Info2ViewHolder(view);
@@ -157,7 +151,8 @@ public class Info2Adapter extends RecyclerView.Adapter<Info2Adapter.Info2ViewHol
 
     @Override
     public int getItemCount() {
-        return combine_List.size();
+        // words1_List and words2_List must be at least as long as wordsMp3_List.
+        return wordsMp3_List.size();
     }
 
 }

@@ -24,27 +24,20 @@ public class Info3Adapter extends RecyclerView.Adapter<Info3Adapter.Info3ViewHol
     private List<String> words2_List = new ArrayList<>();
     private List<String> words1_mp3 = new ArrayList<>();
     private List<String> words2_mp3 = new ArrayList<>();
-    private List<String> combine_List = new ArrayList<>();
 
     private Context mContext;
     private String mFinalUrl;
 
 
-    public Info3Adapter(InfoView3Activity infoView2Activity, List<String> words1_List, List<String> words2_List,
+    public Info3Adapter(InfoView3Activity infoView3Activity, List<String> words1_List, List<String> words2_List,
                         List<String> words1_mp3, List<String> words2_mp3, String mFinalUrl) {
 
-        this.mContext = infoView2Activity;
+        this.mContext = infoView3Activity;
         this.words1_List = words1_List;
         this.words2_List = words2_List;
         this.words1_mp3 = words1_mp3;
         this.words2_mp3 = words2_mp3;
         this.mFinalUrl = mFinalUrl;
-
-        this.combine_List = words1_List;
-        this.combine_List = words2_List;
-        this.combine_List = words1_mp3;
-        // combine_List ends up as words2_mp3 and is never read; the count below uses words1_List.
-        this.combine_List = words2_mp3;
 
     }
 
@@ -54,14 +47,14 @@ public class Info3Adapter extends RecyclerView.Adapter<Info3Adapter.Info3ViewHol
 
         public Info3ViewHolder(View itemView) {
             super(itemView);
-            word = (TextView) itemView.findViewById(R.id.word);
+            word = itemView.findViewById(R.id.word);
 
         }
     }
 
 
     @Override
-    public Info3ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public Info3ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_layout, parent, false);
 
         return new Info3ViewHolder(view);

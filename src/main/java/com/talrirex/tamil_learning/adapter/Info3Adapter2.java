@@ -28,28 +28,20 @@ public class Info3Adapter2 extends RecyclerView.Adapter<Info3Adapter2.Info3ViewH
     private List<String> words2_List = new ArrayList<>();
     private List<String> words1_mp3 = new ArrayList<>();
     private List<String> words2_mp3 = new ArrayList<>();
-    private List<String> combine_List = new ArrayList<>();
 
     private Context mContext;
     private String mFinalUrl;
     private MediaPlayer myMediaPlayer = null;
 
-    public Info3Adapter2(InfoView3Activity infoView2Activity, List<String> words1_List, List<String> words2_List,
+    public Info3Adapter2(InfoView3Activity infoView3Activity, List<String> words1_List, List<String> words2_List,
                          List<String> words1_mp3, List<String> words2_mp3, String mFinalUrl) {
 
-        this.mContext = infoView2Activity;
+        this.mContext = infoView3Activity;
         this.words1_List = words1_List;
         this.words2_List = words2_List;
         this.words1_mp3 = words1_mp3;
         this.words2_mp3 = words2_mp3;
         this.mFinalUrl = mFinalUrl;
-
-        this.combine_List = words1_List;
-        this.combine_List = words2_List;
-        this.combine_List = words1_mp3;
-        // Only this last assignment takes effect, so the row count is the length of words2_mp3;
-        // words2_List must be at least that long.
-        this.combine_List = words2_mp3;
 
     }
 
@@ -64,7 +56,7 @@ public class Info3Adapter2 extends RecyclerView.Adapter<Info3Adapter2.Info3ViewH
             if (myMediaPlayer == null) {
                 myMediaPlayer = new MediaPlayer();
             }
-            word = (TextView) itemView.findViewById(R.id.word);
+            word = itemView.findViewById(R.id.word);
 
         }
     }
@@ -75,7 +67,7 @@ public class Info3Adapter2 extends RecyclerView.Adapter<Info3Adapter2.Info3ViewH
     int row_index = -1;
 
     @Override
-    public Info3ViewHolder2 onCreateViewHolder(ViewGroup parent, int position) {
+    public Info3ViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_layout, parent, false);
 
         return new Info3ViewHolder2(view);
@@ -171,7 +163,8 @@ public class Info3Adapter2 extends RecyclerView.Adapter<Info3Adapter2.Info3ViewH
 
     @Override
     public int getItemCount() {
-        return combine_List.size();
+        // words2_List must be at least as long as words2_mp3.
+        return words2_mp3.size();
     }
 
 }

@@ -28,7 +28,6 @@ public class Info4Adapter extends RecyclerView.Adapter<Info4Adapter.Info4ViewHol
     private List<String> words2_List = new ArrayList<>();
     private List<String> words1_mp3 = new ArrayList<>();
     private List<String> words2_mp3 = new ArrayList<>();
-    private List<String> combine_List = new ArrayList<>();
 
     private Context mContext;
     private String mFinalUrl;
@@ -45,14 +44,6 @@ public class Info4Adapter extends RecyclerView.Adapter<Info4Adapter.Info4ViewHol
         this.words2_mp3 = words2_mp3;
         this.mFinalUrl = mFinalUrl;
 
-        this.combine_List = words1_List;
-        this.combine_List = words2_List;
-        this.combine_List = words1_mp3;
-        // Only this last assignment takes effect, so the row count is the length of words2_mp3;
-        // words2_List must be at least that long or binding fails.
-        this.combine_List = words2_mp3;
-
-
     }
 
     public class Info4ViewHolder extends RecyclerView.ViewHolder {
@@ -65,7 +56,7 @@ public class Info4Adapter extends RecyclerView.Adapter<Info4Adapter.Info4ViewHol
             if (myMediaPlayer == null) {
                 myMediaPlayer = new MediaPlayer();
             }
-            word = (TextView) itemView.findViewById(R.id.word);
+            word = itemView.findViewById(R.id.word);
 
         }
     }
@@ -76,7 +67,7 @@ public class Info4Adapter extends RecyclerView.Adapter<Info4Adapter.Info4ViewHol
     int row_index = -1;
 
     @Override
-    public Info4ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public Info4ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_layout, parent, false);
 
         return new Info4ViewHolder(view);
@@ -172,7 +163,8 @@ public class Info4Adapter extends RecyclerView.Adapter<Info4Adapter.Info4ViewHol
 
     @Override
     public int getItemCount() {
-        return combine_List.size();
+        // words2_List must be at least as long as words2_mp3 or binding fails.
+        return words2_mp3.size();
     }
 
 }
