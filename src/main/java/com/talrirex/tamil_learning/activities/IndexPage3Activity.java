@@ -278,13 +278,13 @@ public class IndexPage3Activity extends AppCompatActivity {
      * these fields.
      */
     private void initViews() {
-        parent_layout = (RelativeLayout) findViewById(R.id.c_parent_layout);
-        parent_layout_1 = (RelativeLayout) findViewById(R.id.c_parent_layout_1);
+        parent_layout = findViewById(R.id.c_parent_layout);
+        parent_layout_1 = findViewById(R.id.c_parent_layout_1);
         mNext_btn = findViewById(R.id.index3_next_btn);
         mPrev_btn = findViewById(R.id.index3_prev_btn);
         mImage_view = findViewById(R.id.i3_words_full_img);
-        mVideoView = (VideoView) findViewById(R.id.i3_video_view);
-        mVideo_view_2 = (VideoView) findViewById(R.id.i3_video_view2);
+        mVideoView = findViewById(R.id.i3_video_view);
+        mVideo_view_2 = findViewById(R.id.i3_video_view2);
         play_btn = findViewById(R.id.i3_play_button);
         stop_btn = findViewById(R.id.i3_stop_button);
         play_btn_2 = findViewById(R.id.i3_play_button2);

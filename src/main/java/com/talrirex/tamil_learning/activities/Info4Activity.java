@@ -75,14 +75,14 @@ public class Info4Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info4);
-        parentLayout=(RelativeLayout)findViewById(R.id.info3_parent_layout);
-        parentLayout_1=(LinearLayout)findViewById(R.id.info3_parent_layout_1);
-        button4_img=(ImageView)findViewById(R.id.info_4_img);
-        mVideo_view=(VideoView)findViewById(R.id.info4_video);
-        play_btn=(ImageButton)findViewById(R.id.info4_play_button);
-        stop_btn=(ImageButton)findViewById(R.id.info4_stop_button);
-        titleView1=(TextView)findViewById(R.id.title_1);
-        titleView2=(TextView)findViewById(R.id.title_2);
+        parentLayout=findViewById(R.id.info3_parent_layout);
+        parentLayout_1=findViewById(R.id.info3_parent_layout_1);
+        button4_img=findViewById(R.id.info_4_img);
+        mVideo_view=findViewById(R.id.info4_video);
+        play_btn=findViewById(R.id.info4_play_button);
+        stop_btn=findViewById(R.id.info4_stop_button);
+        titleView1=findViewById(R.id.title_1);
+        titleView2=findViewById(R.id.title_2);
         // A player is created here so the first audio tap passes the null check. From then on each
         // tap releases it through stopPlaying and creates a new one.
         myMediaPlayer = new MediaPlayer();
@@ -792,39 +792,39 @@ public class Info4Activity extends AppCompatActivity {
      */
     private void initViews() {
 
-        mButton_1 = (ImageView) findViewById(R.id.info3_tv1);
-        mButton_3 = (ImageView) findViewById(R.id.info3_tv3);
-        mButton_4 = (ImageView) findViewById(R.id.info3_tv4);
-        mButton_5 = (ImageView) findViewById(R.id.info3_tv7);
-        mButton_6 = (ImageView) findViewById(R.id.info3_tv8);
+        mButton_1 = findViewById(R.id.info3_tv1);
+        mButton_3 = findViewById(R.id.info3_tv3);
+        mButton_4 = findViewById(R.id.info3_tv4);
+        mButton_5 = findViewById(R.id.info3_tv7);
+        mButton_6 = findViewById(R.id.info3_tv8);
 
-        mLabel_1 = (TextView) findViewById(R.id.info3_tv5);
-        mLabel_2 = (TextView) findViewById(R.id.info3_tv6);
-        mLabel_3 = (TextView) findViewById(R.id.info3_tv9);
-        mLabel_4 = (TextView) findViewById(R.id.info3_tv10);
+        mLabel_1 = findViewById(R.id.info3_tv5);
+        mLabel_2 = findViewById(R.id.info3_tv6);
+        mLabel_3 = findViewById(R.id.info3_tv9);
+        mLabel_4 = findViewById(R.id.info3_tv10);
 
-        mImageView_1 = (ImageView) findViewById(R.id.info3_iv1);
-        mImageView_2 = (ImageView) findViewById(R.id.info3_iv2);
-        mImageView_3 = (ImageView) findViewById(R.id.info3_iv3);
-        mImageView_4 = (ImageView) findViewById(R.id.info3_iv4);
-        mHome_btn = (Button) findViewById(R.id.info3_home_btn);
-        mPrev_btn = (Button) findViewById(R.id.info3_prev_btn);
-        mNext_btn = (Button) findViewById(R.id.info3_next_btn);
+        mImageView_1 = findViewById(R.id.info3_iv1);
+        mImageView_2 = findViewById(R.id.info3_iv2);
+        mImageView_3 = findViewById(R.id.info3_iv3);
+        mImageView_4 = findViewById(R.id.info3_iv4);
+        mHome_btn = findViewById(R.id.info3_home_btn);
+        mPrev_btn = findViewById(R.id.info3_prev_btn);
+        mNext_btn = findViewById(R.id.info3_next_btn);
 
-        mRecycler_view = (RecyclerView) findViewById(R.id.info3_recycler_1);
+        mRecycler_view = findViewById(R.id.info3_recycler_1);
         // Three columns for the first grid.
         mGridLayoutManager = new GridLayoutManager(this, 3);
         mGridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         mRecycler_view.setLayoutManager(mGridLayoutManager);
 
-        mRecycler_view2 = (RecyclerView) findViewById(R.id.info3_recycler_2);
+        mRecycler_view2 = findViewById(R.id.info3_recycler_2);
         // Two columns for the word grid that getDataFromFirebase fills.
         mGridLayoutManager = new GridLayoutManager(this, 2);
         mGridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         mRecycler_view2.setLayoutManager(mGridLayoutManager);
 
-        mPageNo = (TextView) findViewById(R.id.info3_page_no);
-        info_3_words_img = (ImageView)findViewById(R.id.info_3_words_img);
+        mPageNo = findViewById(R.id.info3_page_no);
+        info_3_words_img = findViewById(R.id.info_3_words_img);
     }
 
 

@@ -481,40 +481,40 @@ public class InfoView3Activity extends AppCompatActivity {
     }
 
     private void initViews() {
-        mButton_1 = (ImageView) findViewById(R.id.info3_tv1);
-        mButton_3 = (ImageView) findViewById(R.id.info3_tv3);
-        mButton_4 = (ImageView) findViewById(R.id.info3_tv4);
+        mButton_1 = findViewById(R.id.info3_tv1);
+        mButton_3 = findViewById(R.id.info3_tv3);
+        mButton_4 = findViewById(R.id.info3_tv4);
         // Ids do not follow field numbers: info3_tv7 is mButton_5 and info3_tv8 is mButton_6.
         // onClickListener switches on these ids.
-        mButton_5 = (ImageView) findViewById(R.id.info3_tv7);
-        mButton_6 = (ImageView) findViewById(R.id.info3_tv8);
-        mLabel_1 = (TextView) findViewById(R.id.info3_tv5);
-        mLabel_2 = (TextView) findViewById(R.id.info3_tv6);
-        mLabel_3 = (TextView) findViewById(R.id.info3_tv9);
-        mLabel_4 = (TextView) findViewById(R.id.info3_tv10);
-        mImageView_1 = (ImageView) findViewById(R.id.info3_iv1);
-        mImageView_2 = (ImageView) findViewById(R.id.info3_iv2);
-        mImageView_3 = (ImageView) findViewById(R.id.info3_iv3);
-        mImageView_4 = (ImageView) findViewById(R.id.info3_iv4);
+        mButton_5 = findViewById(R.id.info3_tv7);
+        mButton_6 = findViewById(R.id.info3_tv8);
+        mLabel_1 = findViewById(R.id.info3_tv5);
+        mLabel_2 = findViewById(R.id.info3_tv6);
+        mLabel_3 = findViewById(R.id.info3_tv9);
+        mLabel_4 = findViewById(R.id.info3_tv10);
+        mImageView_1 = findViewById(R.id.info3_iv1);
+        mImageView_2 = findViewById(R.id.info3_iv2);
+        mImageView_3 = findViewById(R.id.info3_iv3);
+        mImageView_4 = findViewById(R.id.info3_iv4);
 
-        mHome_btn = (Button) findViewById(R.id.info3_home_btn);
-        mPrev_btn = (Button) findViewById(R.id.info3_prev_btn);
-        mNext_btn = (Button) findViewById(R.id.info3_next_btn);
+        mHome_btn = findViewById(R.id.info3_home_btn);
+        mPrev_btn = findViewById(R.id.info3_prev_btn);
+        mNext_btn = findViewById(R.id.info3_next_btn);
 
-        mRecycler_view = (RecyclerView) findViewById(R.id.info3_recycler_1);
+        mRecycler_view = findViewById(R.id.info3_recycler_1);
         // Each RecyclerView gets its own LayoutManager, since one manager can be attached to only
         // one RecyclerView. The field ends up referring to the second manager.
         mGridLayoutManager = new GridLayoutManager(this, 3);
         mGridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecycler_view.setLayoutManager(mGridLayoutManager);
 
-        mRecycler_view2 = (RecyclerView) findViewById(R.id.info3_recycler_2);
+        mRecycler_view2 = findViewById(R.id.info3_recycler_2);
         mGridLayoutManager = new GridLayoutManager(this, 2);
         mGridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecycler_view2.setLayoutManager(mGridLayoutManager);
 
-        mPageNo = (TextView) findViewById(R.id.info3_page_no);
-        info_3_words_img = (ImageView) findViewById(R.id.info_3_words_img);
+        mPageNo = findViewById(R.id.info3_page_no);
+        info_3_words_img = findViewById(R.id.info_3_words_img);
 
     }
 

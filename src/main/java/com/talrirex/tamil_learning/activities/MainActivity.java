@@ -236,22 +236,22 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        parent_layout = (RelativeLayout) findViewById(R.id.a_parent_layout);
-        parent_layout_1 = (LinearLayout) findViewById(R.id.a_parent_layout_1);
-        mNext_btn = (Button) findViewById(R.id.next_btn);
-        textView1 = (TextView) findViewById(R.id.main_tv_1);
-        textView_2 = (TextView) findViewById(R.id.main_tv_2);
-        textView_3 = (TextView) findViewById(R.id.main_tv_3);
-        textView_4 = (TextView) findViewById(R.id.main_tv_4);
-        textView_5 = (TextView) findViewById(R.id.main_tv_5);
-        textView_6 = (TextView) findViewById(R.id.main_tv_6);
-        textView_7 = (TextView) findViewById(R.id.main_tv_7);
-        textView_8 = (TextView) findViewById(R.id.main_tv_8);
-        imageView_1 = (ImageView) findViewById(R.id.main_iv_1);
-        imageView_2 = (ImageView) findViewById(R.id.main_iv_2);
-        imageView_3 = (ImageView) findViewById(R.id.main_iv_3);
-        mIndex_btn = (Button) findViewById(R.id.index_btn);
-        mPrev_btn = (Button) findViewById(R.id.index1_prev_btn);
+        parent_layout = findViewById(R.id.a_parent_layout);
+        parent_layout_1 = findViewById(R.id.a_parent_layout_1);
+        mNext_btn = findViewById(R.id.next_btn);
+        textView1 = findViewById(R.id.main_tv_1);
+        textView_2 = findViewById(R.id.main_tv_2);
+        textView_3 = findViewById(R.id.main_tv_3);
+        textView_4 = findViewById(R.id.main_tv_4);
+        textView_5 = findViewById(R.id.main_tv_5);
+        textView_6 = findViewById(R.id.main_tv_6);
+        textView_7 = findViewById(R.id.main_tv_7);
+        textView_8 = findViewById(R.id.main_tv_8);
+        imageView_1 = findViewById(R.id.main_iv_1);
+        imageView_2 = findViewById(R.id.main_iv_2);
+        imageView_3 = findViewById(R.id.main_iv_3);
+        mIndex_btn = findViewById(R.id.index_btn);
+        mPrev_btn = findViewById(R.id.index1_prev_btn);
     }
 
     private void baseUrlData() {
