@@ -779,9 +779,6 @@ public class InfoView1Activity extends AppCompatActivity {
         mLabel_3 = findViewById(R.id.info1_tv4);
         mLabel_4 = findViewById(R.id.info1_tv8);
         mVideo_view = findViewById(R.id.info1_Vgif);
-        mPrev_btn = findViewById(R.id.info_prev_btn);
-        mNext_btn = findViewById(R.id.info_next_btn);
-        mHome_btn = findViewById(R.id.info_home_btn);
         mPage_no = findViewById(R.id.page_no);
         play_btn = findViewById(R.id.play_button);
         stop_btn = findViewById(R.id.stop_button);
