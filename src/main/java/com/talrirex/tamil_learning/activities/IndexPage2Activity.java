@@ -258,8 +258,8 @@ public class IndexPage2Activity extends AppCompatActivity {
         }
     }
 
-    private void showToast(String e) {
-        Toast.makeText(IndexPage2Activity.this, ""+e, Toast.LENGTH_SHORT).show();
+    private void showToast(String message) {
+        Toast.makeText(IndexPage2Activity.this, ""+message, Toast.LENGTH_SHORT).show();
     }
 
 

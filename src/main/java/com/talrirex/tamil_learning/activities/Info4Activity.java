@@ -698,8 +698,8 @@ public class Info4Activity extends AppCompatActivity {
                                     .load(mFinalUrl + getButton6Image)
                                     .into(mButton_6);
 
-                            String getLabe11 = document.getString("Label1");
-                            mLabel_1.setText(getLabe11);
+                            String getLabel1 = document.getString("Label1");
+                            mLabel_1.setText(getLabel1);
 
                             String getLabel2 = document.getString("Label2");
                             mLabel_2.setText(getLabel2);
@@ -755,9 +755,9 @@ public class Info4Activity extends AppCompatActivity {
 
                             // The four lists are passed by position, and the URL prefix goes with
                             // them for the word clips.
-                            Info4Adapter mInfo3Adapter = new Info4Adapter( Info4Activity.this, myWords1List,
+                            Info4Adapter info4Adapter = new Info4Adapter( Info4Activity.this, myWords1List,
                                     myWords2List ,myWords1Mp3List,myWords2Mp3List,mFinalUrl);
-                            mRecycler_view2.setAdapter(mInfo3Adapter);
+                            mRecycler_view2.setAdapter(info4Adapter);
 
                         }
                         else {

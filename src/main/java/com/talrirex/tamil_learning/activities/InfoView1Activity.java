@@ -390,13 +390,13 @@ public class InfoView1Activity extends AppCompatActivity {
                             /* set page number*/
                             mPage_no.setText(getPageNo);
                             /*get Button1Image from firestore*/
-                            String Image5 = documentSnapshot.getString("Button1Image");
+                            String button1Image = documentSnapshot.getString("Button1Image");
                             /*load into ImageView*/
-                            Glide.with(getApplicationContext()).load(mFinalUrl + Image5).into(mNew_info1_tv1);
+                            Glide.with(getApplicationContext()).load(mFinalUrl + button1Image).into(mNew_info1_tv1);
                             /*get Button2Image from firestore*/
-                            kite_sound = documentSnapshot.getString("Button2Image");
+                            button2Image = documentSnapshot.getString("Button2Image");
                             /*load into ImageView*/
-                            Glide.with(getApplicationContext()).load(mFinalUrl + kite_sound).into(mNew_info1_tv5);
+                            Glide.with(getApplicationContext()).load(mFinalUrl + button2Image).into(mNew_info1_tv5);
                             /*get Image1 from firestore*/
                             String Image1 = documentSnapshot.getString("Image1");
                             /*load into ImageView*/
@@ -415,7 +415,7 @@ public class InfoView1Activity extends AppCompatActivity {
                             mButton_2.setText(get_button2);
                             // Without Button2Image the second image button is hidden and disabled,
                             // so it takes no taps and never starts ButtonMp3-2.
-                            if (kite_sound == null) {
+                            if (button2Image == null) {
                                 mNew_info1_tv5.setBackground(getResources().getDrawable
                                         (R.drawable.normal_background));
                                 mNew_info1_tv5.setVisibility(View.INVISIBLE);
@@ -860,6 +860,6 @@ public class InfoView1Activity extends AppCompatActivity {
     /**
      * Holds the Button2Image value. When it is null, the second image button is hidden.
      */
-    private String kite_sound;
+    private String button2Image;
 
 }
