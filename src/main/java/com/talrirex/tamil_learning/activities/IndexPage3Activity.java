@@ -122,8 +122,7 @@ public class IndexPage3Activity extends AppCompatActivity {
      */
     private void getDataFromFirebase(final String base_url) {
         try {
-            final ProgressDialog progressDialog;
-            progressDialog = new ProgressDialog(IndexPage3Activity.this);
+            final ProgressDialog progressDialog = new ProgressDialog(IndexPage3Activity.this);
             progressDialog.setMessage("Loading Contents!");
             progressDialog.show();
             progressDialog.setCancelable(false);

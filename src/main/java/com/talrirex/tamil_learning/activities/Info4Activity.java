@@ -87,10 +87,9 @@ public class Info4Activity extends AppCompatActivity {
         // tap releases it through stopPlaying and creates a new one.
         myMediaPlayer = new MediaPlayer();
         try{
-            Intent dI = getIntent();
             // The "doc_name" extra is required. The next lines call equals on it, and it becomes
             // the Firestore document id.
-            mDocument_name = dI.getStringExtra("doc_name");
+            mDocument_name = getIntent().getStringExtra("doc_name");
         }catch ( Exception e){
             e.printStackTrace();
         }
@@ -579,8 +578,7 @@ public class Info4Activity extends AppCompatActivity {
                 // are read before the word lists, so a missing list still leaves this page's
                 // neighbours and navigation keeps working from there.
                 try {
-                    final ProgressDialog mProgressDialog;
-                    mProgressDialog = new ProgressDialog(Info4Activity.this);
+                    final ProgressDialog mProgressDialog = new ProgressDialog(Info4Activity.this);
                     mProgressDialog.setMessage("Loading Contents!"); // Setting Message
                     mProgressDialog.show(); // Display Progress Dialog
                     // Because the dialog is not cancelable, only the dismiss calls in the branches

@@ -378,10 +378,9 @@ public class InfoView3Activity extends AppCompatActivity {
                             Glide.with(getApplicationContext())
                                     .load(mFinalUrl + get_Words_Img).into(info_3_words_img);
 
-                            String getButton_3_img = document.getString("Button3Image");
                             // Kept in a field because the button 3 click handler only highlights
                             // that button when this name is non-empty.
-                            getButton_3 = getButton_3_img;
+                            getButton_3 = document.getString("Button3Image");
                             Glide.with(getApplicationContext())
                                     .load(mFinalUrl + getButton_3).into(mButton_3);
 

@@ -106,8 +106,7 @@ public class IntroductionActivity extends AppCompatActivity {
      */
     private void dataFromFirebase(String base_url) {
         try {
-            final ProgressDialog progressDialog;
-            progressDialog = new ProgressDialog(IntroductionActivity.this);
+            final ProgressDialog progressDialog = new ProgressDialog(IntroductionActivity.this);
             progressDialog.setMessage("Loading Contents!");
             progressDialog.show();
             progressDialog.setCancelable(false);
