@@ -64,7 +64,7 @@ public class Info4Activity extends AppCompatActivity {
 
     private String getPageNo;
     private TextView mPageNo;
-    ImageView button4_img;
+    ImageView button2_img;
     private ImageView info_3_words_img;
     private MediaPlayer myMediaPlayer=null;
 
@@ -77,7 +77,7 @@ public class Info4Activity extends AppCompatActivity {
         setContentView(R.layout.activity_info4);
         parentLayout=findViewById(R.id.info3_parent_layout);
         parentLayout_1=findViewById(R.id.info3_parent_layout_1);
-        button4_img=findViewById(R.id.info_4_img);
+        button2_img=findViewById(R.id.info_4_img);
         mVideo_view=findViewById(R.id.info4_video);
         play_btn=findViewById(R.id.info4_play_button);
         stop_btn=findViewById(R.id.info4_stop_button);
@@ -656,7 +656,7 @@ public class Info4Activity extends AppCompatActivity {
                             // rather than to this activity.
                             Glide.with(getApplicationContext())
                                     .load(mFinalUrl + getButton2Image)
-                                    .into(button4_img);
+                                    .into(button2_img);
 
 
                             String getButton1Image = document.getString("Button1Image");
